@@ -1,0 +1,87 @@
+package cn.ixbetec.common.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+
+public class ShareHelper {
+
+    /**
+     * 第三方登录
+     *
+     * @param context
+     * @param platform
+     */
+    public static void shareLogin(final Context context, Platform platform, final ShareCallback callback) {
+        if (platform.isValid()) {
+            platform.removeAccount();
+        }
+        System.out.println("");
+        platform.setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onError(final Platform platform, int i, Throwable throwable) {
+                System.out.println("");
+                throwable.printStackTrace();
+                callback.onError2();
+                platform.removeAccount();
+            }
+
+            @Override
+            public void onComplete(final Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
+                System.out.println("");
+                callback.onComplete2(platform);
+            }
+
+            @Override
+            public void onCancel(final Platform platform, int i) {
+                callback.onCancel2();
+            }
+
+        });
+        platform.showUser(null);//执行登录，登录后在回调里面获取用户资料
+    }
+
+    public interface ShareCallback {
+
+        void onError2();
+
+        void onComplete2(Platform platform);
+
+        void onCancel2();
+    }
+
+    public static  String saveImageToCache(Context context, int bitmapRes) {
+        String path = "";
+        try {
+            String tempPath = com.mob.tools.utils.R.getCachePath(context, null);
+
+            if (bitmapRes == context.getResources().getIdentifier("ic_launcher", "mipmap", context.getPackageName())) {
+                path = tempPath + "icon.jpg";
+            } else {
+                path = tempPath + System.currentTimeMillis() + ".jpg";
+            }
+            File file = new File(path);
+            if (!file.exists()) {
+                file.createNewFile();
+                Bitmap pic = BitmapFactory.decodeResource(context.getResources(), bitmapRes);
+                FileOutputStream fos = new FileOutputStream(file);
+
+                pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+                fos.close();
+            }
+            System.out.println(path);
+        } catch (Exception e) {
+            path = "";
+        }
+        return path;
+    }
+
+}

@@ -1,0 +1,83 @@
+package cn.ixbetec.fastbook;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+
+import cn.ixbetec.common.a.AppKeyProvider;
+import cn.ixbetec.common.a.AppContextHolder;
+import cn.ixbetec.fastbook.push.MiPushMessageReceive;
+import cn.ixbetec.fastbook.utils.UserPrefs;
+
+import com.b.a.a;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.xiaomi.mipush.sdk.b;
+
+import java.util.List;
+
+public class App extends Application {
+
+    // volatile 强制线程从共享内存中读取instance变量的值,而不是基于缓存的值
+    private volatile static App instance = null;
+    private static MiPushMessageReceive.ForegroundHandler pushReceiver = null;
+
+    public static App getInstance() {
+        if (instance == null) {
+            synchronized (App.class) {
+                if (instance == null) {
+                    instance = new App();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        FlowConfig config = new FlowConfig.Builder(this).build();
+        FlowManager.init(config);
+        AppContextHolder.setContext(this);
+        UserPrefs.init(this, "cn.ixbetec.fastbook_remember");
+        a.a(this, "");
+        initPushSdk();
+        if(pushReceiver == null) {
+            pushReceiver = new MiPushMessageReceive.ForegroundHandler(getApplicationContext());
+        }
+    }
+
+    private void initPushSdk() {
+        if (UserPrefs.isPushOpen()) {
+            if (isMainProcess()) {//判断是不是主进程  建议注册在主进程运行
+                b.a(this, "", "");
+                b.b(this, new AppKeyProvider(this).getAppKey(), null);
+            }
+            b.a(instance, 3);
+        } else {
+            b.e(instance);
+        }
+    }
+
+    //判断是不是主进程名
+    private boolean isMainProcess() {
+        ActivityManager am = ((ActivityManager) this.getSystemService(Context
+                .ACTIVITY_SERVICE));
+        List<ActivityManager.RunningAppProcessInfo> processInfos = am
+                .getRunningAppProcesses();
+        String mainProcessName = this.getPackageName();
+        int myPid = android.os.Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo info : processInfos) {
+            if (info.pid == myPid && mainProcessName.equals(info.processName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static MiPushMessageReceive.ForegroundHandler getPushReceiver() {
+        return pushReceiver;
+    }
+
+}

@@ -1,0 +1,25 @@
+package cn.ixbetec.fastbook.activities;
+
+import android.view.View;
+
+import cn.ixbetec.fastbook.views.TFDialog;
+
+/**
+ * Holds only the dialog; clicks go to the static CreateBookActivity.onDialogClick with the clicked
+ * view.
+ */
+final class CreateBookDialogClickListener2 implements android.view.View.OnClickListener {
+    private final TFDialog dialog;
+
+    private CreateBookDialogClickListener2(TFDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public static android.view.View.OnClickListener create(TFDialog dialog) {
+        return new CreateBookDialogClickListener2(dialog);
+    }
+
+    public void onClick(View view) {
+        CreateBookActivity.onDialogClick(this.dialog, view);
+    }
+}

@@ -1,0 +1,27 @@
+package cn.ixbetec.fastbook.activities;
+
+import android.view.View;
+
+import cn.ixbetec.fastbook.views.TFDialog;
+
+/**
+ * Needs the activity because onConfirmClick is an instance method; the delete listener calls a
+ * static method and keeps only the dialog.
+ */
+final class EditBookTemplateConfirmClickListener implements android.view.View.OnClickListener {
+    private final EditBookTemplateActivity activity;
+    private final TFDialog dialog;
+
+    private EditBookTemplateConfirmClickListener(EditBookTemplateActivity editBookTemplateActivity, TFDialog dialog) {
+        this.activity = editBookTemplateActivity;
+        this.dialog = dialog;
+    }
+
+    public static android.view.View.OnClickListener create(EditBookTemplateActivity editBookTemplateActivity, TFDialog dialog) {
+        return new EditBookTemplateConfirmClickListener(editBookTemplateActivity, dialog);
+    }
+
+    public void onClick(View view) {
+        this.activity.onConfirmClick(this.dialog, view);
+    }
+}

@@ -1,0 +1,27 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.api.models.base.BaseResponse;
+import rx.functions.Action1;
+
+/**
+ * The text is captured at creation, so onCodeResponse receives the value as it was when this
+ * action was built, paired with the response.
+ */
+final class ForgetPassCodeAction implements Action1 {
+    private final ForgetPassActivity activity;
+    private final String text;
+
+    private ForgetPassCodeAction(ForgetPassActivity forgetPassActivity, String str) {
+        this.activity = forgetPassActivity;
+        this.text = str;
+    }
+
+    public static Action1 create(ForgetPassActivity forgetPassActivity, String str) {
+        return new ForgetPassCodeAction(forgetPassActivity, str);
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.activity.onCodeResponse(this.text, (BaseResponse) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.ixbetec.fastbook.activities;
+
+import java.util.ArrayList;
+
+final class IndexedListAction implements rx.b.b
+{
+	private final EditBookTemplateActivity activity;
+	private final java.util.ArrayList list;
+	
+	private IndexedListAction(EditBookTemplateActivity activity, java.util.ArrayList list)
+	{
+		this.activity = activity;
+		this.list = list;
+	}
+	
+	public static rx.b.b create(EditBookTemplateActivity activity, java.util.ArrayList list)
+	{
+		return new IndexedListAction(activity, list);
+	}
+	
+	@Override
+	public void call(Object i)
+	{
+		// The incoming value must be an Integer; the same list reference captured at creation is
+		// passed along on each call.
+		EditBookTemplateActivity.access$7900(activity, list, (Integer)i);
+	}
+}

@@ -1,0 +1,30 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.api.models.objs.TemplateAreaObj;
+
+final class IndexedTemplateAreaAction implements rx.b.b
+{
+	private final EditBookTemplateActivity activity;
+	/**
+	 * Fixed at creation, so each instance reports the same index alongside every TemplateAreaObj
+	 * it receives.
+	 */
+	private final int index;
+	
+	private IndexedTemplateAreaAction(EditBookTemplateActivity activity, int index)
+	{
+		this.activity = activity;
+		this.index = index;
+	}
+	
+	public static rx.b.b create(EditBookTemplateActivity activity, int index)
+	{
+		return new IndexedTemplateAreaAction(activity, index);
+	}
+	
+	@Override
+	public void call(Object params)
+	{
+		EditBookTemplateActivity.access$7300(activity, index, (TemplateAreaObj)params);
+	}
+}

@@ -1,0 +1,22 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.views.dialog.LoadingDialog;
+
+final class LoadingDialogDismissAction implements rx.b.a {
+  private final LoadingDialog dialog;
+
+  private LoadingDialogDismissAction(LoadingDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public static rx.b.a create(LoadingDialog dialog) {
+    return new LoadingDialogDismissAction(dialog);
+  }
+
+  @Override
+  public void call() {
+    // Takes no argument, so the captured dialog is dismissed the same way no matter what triggered
+    // the call.
+    dialog.dismiss();
+  }
+}

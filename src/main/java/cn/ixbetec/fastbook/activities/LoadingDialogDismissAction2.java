@@ -1,0 +1,22 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.views.dialog.LoadingDialog;
+
+final class LoadingDialogDismissAction2 implements rx.b.a {
+    private final LoadingDialog loadingDialog;
+
+    private LoadingDialogDismissAction2(LoadingDialog loadingDialog) {
+        this.loadingDialog = loadingDialog;
+    }
+
+    public static rx.b.a create(LoadingDialog loadingDialog) {
+        return new LoadingDialogDismissAction2(loadingDialog);
+    }
+
+    /**
+     * Takes no argument; dismisses exactly the dialog passed to create, not one looked up later.
+     */
+    public void call() {
+        this.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.views.dialog.LoadingDialog;
+
+final class LoadingDialogHideAction implements rx.b.a {
+  private final LoadingDialog dialog;
+
+  private LoadingDialogHideAction(LoadingDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public static rx.b.a create(LoadingDialog dialog) {
+    return new LoadingDialogHideAction(dialog);
+  }
+
+  @Override
+  public void call() {
+    // Behaves the same as LoadingDialogDismissAction: both call dismiss() on the captured dialog.
+    dialog.dismiss();
+  }
+}

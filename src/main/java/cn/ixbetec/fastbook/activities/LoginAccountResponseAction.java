@@ -1,0 +1,27 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.api.response.LoginResponse;
+import rx.functions.Action1;
+
+/**
+ * The account string is captured at creation, so onAccountLogin pairs each LoginResponse with the
+ * account this action was built for.
+ */
+final class LoginAccountResponseAction implements Action1 {
+    private final LoginActivity activity;
+    private final String account;
+
+    private LoginAccountResponseAction(LoginActivity loginActivity, String str) {
+        this.activity = loginActivity;
+        this.account = str;
+    }
+
+    public static Action1 create(LoginActivity loginActivity, String str) {
+        return new LoginAccountResponseAction(loginActivity, str);
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.activity.onAccountLogin(this.account, (LoginResponse) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package cn.ixbetec.fastbook.activities;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each error, together with the captured activity, to the static onLoginFailure.
+ */
+final class LoginFailureHandler implements Action1 {
+    private final LoginActivity activity;
+
+    private LoginFailureHandler(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    public static Action1 create(LoginActivity loginActivity) {
+        return new LoginFailureHandler(loginActivity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        LoginActivity.onLoginFailure(this.activity, (Throwable) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.api.response.LoginResponse;
+import rx.functions.Action1;
+
+/**
+ * Keeps the account from creation time. It hands that account, the activity and each LoginResponse
+ * to the static onLoginSuccess.
+ */
+final class LoginSuccessAction implements Action1 {
+    private final LoginActivity activity;
+    private final String account;
+
+    private LoginSuccessAction(LoginActivity loginActivity, String str) {
+        this.activity = loginActivity;
+        this.account = str;
+    }
+
+    public static Action1 create(LoginActivity loginActivity, String str) {
+        return new LoginSuccessAction(loginActivity, str);
+    }
+
+    @Override
+    public void call(Object obj) {
+        LoginActivity.onLoginSuccess(this.activity, this.account, (LoginResponse) obj);
+    }
+}

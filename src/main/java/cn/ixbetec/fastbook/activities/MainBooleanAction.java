@@ -1,0 +1,23 @@
+package cn.ixbetec.fastbook.activities;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each emitted Boolean, with the captured activity, to the static onStatusChecked.
+ */
+final class MainBooleanAction implements Action1 {
+    private final MainActivity activity;
+
+    private MainBooleanAction(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public static Action1 create(MainActivity mainActivity) {
+        return new MainBooleanAction(mainActivity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        MainActivity.onStatusChecked(this.activity, (Boolean) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package cn.ixbetec.fastbook.activities;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each error, together with the captured activity, to the static onStatusCheckError.
+ */
+final class MainThrowableAction implements Action1 {
+    private final MainActivity activity;
+
+    private MainThrowableAction(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public static Action1 create(MainActivity mainActivity) {
+        return new MainThrowableAction(mainActivity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        MainActivity.onStatusCheckError(this.activity, (Throwable) obj);
+    }
+}

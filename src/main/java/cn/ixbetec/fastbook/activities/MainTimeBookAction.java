@@ -1,0 +1,25 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.api.response.TimeBookResponse;
+import rx.functions.Action1;
+
+/**
+ * Passes each TimeBookResponse, with the captured activity, to the static onTimeBooksLoaded. Other
+ * element types fail the cast.
+ */
+final class MainTimeBookAction implements Action1 {
+    private final MainActivity activity;
+
+    private MainTimeBookAction(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public static Action1 create(MainActivity mainActivity) {
+        return new MainTimeBookAction(mainActivity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        MainActivity.onTimeBooksLoaded(this.activity, (TimeBookResponse) obj);
+    }
+}

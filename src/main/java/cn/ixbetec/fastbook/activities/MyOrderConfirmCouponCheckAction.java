@@ -1,0 +1,22 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.api.response.CouponCheckResponse;
+
+final class MyOrderConfirmCouponCheckAction implements rx.b.b {
+  private final MyOrderConfirmActivity activity;
+
+  private MyOrderConfirmCouponCheckAction(MyOrderConfirmActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b create(MyOrderConfirmActivity activity) {
+    return new MyOrderConfirmCouponCheckAction(activity);
+  }
+
+  @Override
+  public void call(Object response) {
+    // Calls an instance method, unlike the static error handlers. A value that is not a
+    // CouponCheckResponse throws ClassCastException.
+    activity.onCouponCheckResult((CouponCheckResponse) response);
+  }
+}

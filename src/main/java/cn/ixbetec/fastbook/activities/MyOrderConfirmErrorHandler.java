@@ -1,0 +1,19 @@
+package cn.ixbetec.fastbook.activities;
+
+final class MyOrderConfirmErrorHandler implements rx.b.b {
+  private final MyOrderConfirmActivity activity;
+
+  private MyOrderConfirmErrorHandler(MyOrderConfirmActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b create(MyOrderConfirmActivity activity) {
+    return new MyOrderConfirmErrorHandler(activity);
+  }
+
+  @Override
+  public void call(Object throwable) {
+    // Unlike the static error handlers next to it, this one calls an instance method.
+    activity.onOrderLoadError((Throwable) throwable);
+  }
+}

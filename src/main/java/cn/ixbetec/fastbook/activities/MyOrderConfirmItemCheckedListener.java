@@ -1,0 +1,22 @@
+package cn.ixbetec.fastbook.activities;
+
+import android.widget.CompoundButton;
+
+final class MyOrderConfirmItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
+  private final MyOrderConfirmActivity activity;
+
+  private MyOrderConfirmItemCheckedListener(MyOrderConfirmActivity activity) {
+    this.activity = activity;
+  }
+
+  public static CompoundButton.OnCheckedChangeListener create(MyOrderConfirmActivity activity) {
+    return new MyOrderConfirmItemCheckedListener(activity);
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+    // Goes through a static activity method, so the activity is an explicit argument placed before
+    // the button and the checked state.
+    MyOrderConfirmActivity.onItemToggled(activity, button, isChecked);
+  }
+}

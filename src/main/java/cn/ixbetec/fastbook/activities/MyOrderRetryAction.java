@@ -1,0 +1,21 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.widget.stateview.StateView;
+
+final class MyOrderRetryAction implements StateView.a {
+  private final MyOrderActivity activity;
+
+  private MyOrderRetryAction(MyOrderActivity activity) {
+    this.activity = activity;
+  }
+
+  public static StateView.a create(MyOrderActivity activity) {
+    return new MyOrderRetryAction(activity);
+  }
+
+  @Override
+  public void a() {
+    // Every call reaches reload(), and repeated calls are not merged here.
+    activity.reload();
+  }
+}

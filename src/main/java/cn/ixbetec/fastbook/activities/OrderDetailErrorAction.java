@@ -1,0 +1,20 @@
+package cn.ixbetec.fastbook.activities;
+
+final class OrderDetailErrorAction implements rx.b.b {
+  private final OrderDetailCartActivity activity;
+
+  private OrderDetailErrorAction(OrderDetailCartActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b create(OrderDetailCartActivity activity) {
+    return new OrderDetailErrorAction(activity);
+  }
+
+  @Override
+  public void call(Object throwable) {
+    // The static handler gets the activity explicitly. A value that is not a Throwable throws
+    // ClassCastException.
+    OrderDetailCartActivity.onError(activity, (Throwable) throwable);
+  }
+}

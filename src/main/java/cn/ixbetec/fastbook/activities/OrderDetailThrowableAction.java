@@ -1,0 +1,19 @@
+package cn.ixbetec.fastbook.activities;
+
+final class OrderDetailThrowableAction implements rx.b.b {
+  private final OrderDetailCartActivity activity;
+
+  private OrderDetailThrowableAction(OrderDetailCartActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b create(OrderDetailCartActivity activity) {
+    return new OrderDetailThrowableAction(activity);
+  }
+
+  @Override
+  public void call(Object throwable) {
+    // Calls an instance method, unlike OrderDetailErrorAction. The cast requires a Throwable.
+    activity.onCancelError((Throwable) throwable);
+  }
+}

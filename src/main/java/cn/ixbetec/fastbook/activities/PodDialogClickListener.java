@@ -1,0 +1,24 @@
+package cn.ixbetec.fastbook.activities;
+
+import android.view.View;
+
+import cn.ixbetec.fastbook.views.TFDialog;
+
+final class PodDialogClickListener implements View.OnClickListener {
+  private final TFDialog dialog;
+
+  private PodDialogClickListener(TFDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public static View.OnClickListener create(TFDialog dialog) {
+    return new PodDialogClickListener(dialog);
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Holds no activity. Closing goes through a static PodActivity method that gets only the
+    // dialog and the view.
+    PodActivity.closeDialog(dialog, view);
+  }
+}

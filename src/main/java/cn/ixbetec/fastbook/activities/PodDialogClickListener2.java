@@ -1,0 +1,24 @@
+package cn.ixbetec.fastbook.activities;
+
+import android.view.View;
+
+import cn.ixbetec.fastbook.views.TFDialog;
+
+/**
+ * Keeps only the dialog, not an activity; the click goes to the static PodActivity.onDialogClick.
+ */
+final class PodDialogClickListener2 implements android.view.View.OnClickListener {
+    private final TFDialog dialog;
+
+    private PodDialogClickListener2(TFDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public static android.view.View.OnClickListener create(TFDialog dialog) {
+        return new PodDialogClickListener2(dialog);
+    }
+
+    public void onClick(View view) {
+        PodActivity.onDialogClick(this.dialog, view);
+    }
+}

@@ -1,0 +1,19 @@
+package cn.ixbetec.fastbook.activities;
+
+final class PodLoadErrorAction implements rx.b.b {
+  private final PodActivity activity;
+
+  private PodLoadErrorAction(PodActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b create(PodActivity activity) {
+    return new PodLoadErrorAction(activity);
+  }
+
+  @Override
+  public void call(Object throwable) {
+    // Calls an instance method on the activity. A non-Throwable value fails the cast.
+    activity.showTimeoutError((Throwable) throwable);
+  }
+}

@@ -1,0 +1,20 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.utils.ptr.TFPTRRecyclerViewHelper;
+
+final class RecyclerRefreshAction implements rx.b.a {
+  private final TFPTRRecyclerViewHelper helper;
+
+  private RecyclerRefreshAction(TFPTRRecyclerViewHelper helper) {
+    this.helper = helper;
+  }
+
+  public static rx.b.a create(TFPTRRecyclerViewHelper helper) {
+    return new RecyclerRefreshAction(helper);
+  }
+
+  @Override
+  public void call() {
+    helper.refresh();
+  }
+}

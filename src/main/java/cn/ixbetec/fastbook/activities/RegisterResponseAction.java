@@ -1,0 +1,22 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.api.models.base.BaseResponse;
+
+/**
+ * Holds the activity as long as this object lives; each item is cast to BaseResponse.
+ */
+final class RegisterResponseAction implements rx.b.b {
+    private final RegisterActivity activity;
+
+    private RegisterResponseAction(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    public static rx.b.b create(RegisterActivity registerActivity) {
+        return new RegisterResponseAction(registerActivity);
+    }
+
+    public void call(Object obj) {
+        this.activity.onSubmitResponse((BaseResponse) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package cn.ixbetec.fastbook.activities;
+
+import java.util.HashMap;
+
+/**
+ * Stores the caller's HashMap itself, so changes through either reference are shared.
+ */
+final class SelectPhotoMapAction implements rx.b.b {
+    private final HashMap map;
+
+    private SelectPhotoMapAction(HashMap hashMap) {
+        this.map = hashMap;
+    }
+
+    public static rx.b.b create(HashMap hashMap) {
+        return new SelectPhotoMapAction(hashMap);
+    }
+
+    public void call(Object obj) {
+        SelectPhotoActivity.handleGroup(this.map, (rx.c.a) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.api.models.objs.PublishPreviewObj;
+
+final class SelectPhotoPreviewAction implements rx.b.b {
+    private final SelectPhotoActivity activity;
+    private final int index;
+
+    private SelectPhotoPreviewAction(SelectPhotoActivity selectPhotoActivity, int i) {
+        this.activity = selectPhotoActivity;
+        this.index = i;
+    }
+
+    public static rx.b.b create(SelectPhotoActivity selectPhotoActivity, int i) {
+        return new SelectPhotoPreviewAction(selectPhotoActivity, i);
+    }
+
+    /**
+     * Pairs every PublishPreviewObj item with the index given to create before calling
+     * onPreviewLoaded; the index never changes.
+     */
+    public void call(Object obj) {
+        this.activity.onPreviewLoaded(this.index, (PublishPreviewObj) obj);
+    }
+}

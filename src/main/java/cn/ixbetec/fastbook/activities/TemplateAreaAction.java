@@ -1,0 +1,26 @@
+package cn.ixbetec.fastbook.activities;
+
+import cn.ixbetec.fastbook.api.models.objs.TemplateAreaObj;
+
+final class TemplateAreaAction implements rx.b.b
+{
+	private final EditBookTemplateActivity activity;
+	
+	private TemplateAreaAction(EditBookTemplateActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	public static rx.b.b create(EditBookTemplateActivity activity)
+	{
+		return new TemplateAreaAction(activity);
+	}
+	
+	@Override
+	public void call(Object params)
+	{
+		// Each emitted TemplateAreaObj is handed to the activity; other types fail the cast with
+		// ClassCastException.
+		EditBookTemplateActivity.access$7400(activity, (cn.ixbetec.fastbook.api.models.objs.TemplateAreaObj)params);
+	}
+}

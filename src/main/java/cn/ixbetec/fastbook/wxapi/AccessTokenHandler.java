@@ -1,0 +1,24 @@
+package cn.ixbetec.fastbook.wxapi;
+
+import cn.ixbetec.fastbook.api.response.WxAccessTokenResponse;
+
+/**
+ * Rx success action that holds the activity and hands it the token response.
+ */
+final class AccessTokenHandler implements rx.b.b {
+
+    private final WXEntryActivity activity;
+
+    public static rx.b.b create(WXEntryActivity activity) {
+        return new AccessTokenHandler(activity);
+    }
+
+    private AccessTokenHandler(WXEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object o) {
+        activity.handleTokenResponse((WxAccessTokenResponse)o);
+    }
+}
