@@ -12,7 +12,7 @@ import cn.ixbetec.fastbook.utils.UserPrefs;
 import com.b.a.a;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.xiaomi.mipush.sdk.b;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -51,12 +51,12 @@ public class App extends Application {
     private void initPushSdk() {
         if (UserPrefs.isPushOpen()) {
             if (isMainProcess()) {//判断是不是主进程  建议注册在主进程运行
-                b.a(this, "", "");
-                b.b(this, new AppKeyProvider(this).getAppKey(), null);
+                MiPushClient.registerPush(this, "", "");
+                MiPushClient.setAlias(this, new AppKeyProvider(this).getAppKey(), null);
             }
-            b.a(instance, 3);
+            MiPushClient.setLocalNotificationType(instance, 3);
         } else {
-            b.e(instance);
+            MiPushClient.unregisterPush(instance);
         }
     }
 

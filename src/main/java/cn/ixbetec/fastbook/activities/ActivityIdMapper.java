@@ -1,19 +1,19 @@
 package cn.ixbetec.fastbook.activities;
 
-final class ActivityIdMapper implements rx.b.e {
+final class ActivityIdMapper implements rx.functions.Func1 {
 private final EditBookTemplateActivity activity;
 
 private ActivityIdMapper(EditBookTemplateActivity activity) {
   this.activity = activity;
 }
 
-public static rx.b.e create(EditBookTemplateActivity activity) {
+public static rx.functions.Func1 create(EditBookTemplateActivity activity) {
   return new ActivityIdMapper(activity);
 }
 
 @Override 
-public Object a(Object arg0) {
+public Object call(Object arg0) {
       // Input must be a String; anything else throws ClassCastException before mapId runs.
-      return activity.mapId((String)arg0);
+      return activity.getMainPicPath((String)arg0);
   }
 }

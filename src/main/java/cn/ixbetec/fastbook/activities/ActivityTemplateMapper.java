@@ -1,21 +1,21 @@
 package cn.ixbetec.fastbook.activities;
 
 /**
- * Casts each incoming value to String and passes it to the activity's mapTemplate.
+ * Casts each incoming value to String and passes it to the activity's getSecondPicPath.
  */
-final class ActivityTemplateMapper implements rx.b.e {
+final class ActivityTemplateMapper implements rx.functions.Func1 {
 private final EditBookTemplateActivity activity;
 
 private ActivityTemplateMapper(EditBookTemplateActivity activity) {
   this.activity = activity;
 }
 
-public static rx.b.e create(EditBookTemplateActivity activity) {
+public static rx.functions.Func1 create(EditBookTemplateActivity activity) {
   return new ActivityTemplateMapper(activity);
 }
 
 @Override 
-public Object a(Object arg0) {
-      return activity.mapTemplate((String)arg0);
+public Object call(Object arg0) {
+      return activity.getSecondPicPath((String)arg0);
   }
 }

@@ -2,7 +2,7 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.models.objs.BookCoverModuleResponse;
 
-final class BookCoverModuleFunc implements rx.b.e
+final class BookCoverModuleFunc implements rx.functions.Func1
 {
 	private final EditBookTemplateActivity activity;
 	
@@ -11,16 +11,16 @@ final class BookCoverModuleFunc implements rx.b.e
 		this.activity = activity;
 	}
 	
-	public static rx.b.e create(EditBookTemplateActivity activity)
+	public static rx.functions.Func1 create(EditBookTemplateActivity activity)
 	{
 		return new BookCoverModuleFunc(activity);
 	}
 	
 	@Override
-	public Object a(Object response)
+	public Object call(Object response)
 	{
 		// Expects a BookCoverModuleResponse; whatever the activity returns for it becomes this
 		// function's output value.
-		return EditBookTemplateActivity.access$8400(activity, (cn.ixbetec.fastbook.api.models.objs.BookCoverModuleResponse)response);
+		return activity.loadBookDetail((cn.ixbetec.fastbook.api.models.objs.BookCoverModuleResponse)response);
 	}
 }

@@ -2,7 +2,7 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.BookCreateResponse;
 
-final class BookCreateAction implements rx.b.b
+final class BookCreateAction implements rx.functions.Action1
 {
 	private final EditBookTemplateActivity activity;
 	
@@ -11,7 +11,7 @@ final class BookCreateAction implements rx.b.b
 		this.activity = activity;
 	}
 	
-	public static rx.b.b create(EditBookTemplateActivity activity)
+	public static rx.functions.Action1 create(EditBookTemplateActivity activity)
 	{
 		return new BookCreateAction(activity);
 	}
@@ -21,6 +21,6 @@ final class BookCreateAction implements rx.b.b
 	{
 		// The value must be a BookCreateResponse; each call forwards it to the activity bound at
 		// creation.
-		EditBookTemplateActivity.access$7500(activity, (cn.ixbetec.fastbook.api.response.BookCreateResponse)response);
+		activity.onBookCreated((cn.ixbetec.fastbook.api.response.BookCreateResponse)response);
 	}
 }

@@ -1,6 +1,6 @@
 package cn.ixbetec.fastbook.activities;
 
-final class BookCreateErrorAction implements rx.b.b
+final class BookCreateErrorAction implements rx.functions.Action1
 {
 	private final EditBookTemplateActivity activity;
 	
@@ -9,7 +9,7 @@ final class BookCreateErrorAction implements rx.b.b
 		this.activity = activity;
 	}
 	
-	public static rx.b.b create(EditBookTemplateActivity activity)
+	public static rx.functions.Action1 create(EditBookTemplateActivity activity)
 	{
 		return new BookCreateErrorAction(activity);
 	}
@@ -18,6 +18,6 @@ final class BookCreateErrorAction implements rx.b.b
 	public void call(Object t)
 	{
 		// Forwards the error to the activity captured at creation; input must be a Throwable.
-		EditBookTemplateActivity.access$8500(activity, (Throwable)t);
+		activity.onRequestError((Throwable)t);
 	}
 }

@@ -2,7 +2,7 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.BookDetailResponse;
 
-final class BookDetailAction implements rx.b.b
+final class BookDetailAction implements rx.functions.Action1
 {
 private final EditBookTemplateActivity activity;
 private BookDetailAction(EditBookTemplateActivity activity)
@@ -10,7 +10,7 @@ private BookDetailAction(EditBookTemplateActivity activity)
 	this.activity = activity;
 }
 
-public static rx.b.b create(EditBookTemplateActivity activity)
+public static rx.functions.Action1 create(EditBookTemplateActivity activity)
 {
 	return new BookDetailAction(activity);
 }
@@ -19,6 +19,6 @@ public static rx.b.b create(EditBookTemplateActivity activity)
 public void call(Object response)
 {
 	// Input must be a BookDetailResponse, otherwise the cast throws before the activity sees it.
-	EditBookTemplateActivity.access$7600(activity, (BookDetailResponse)response);
+	activity.onBookDetailLoaded((BookDetailResponse)response);
 }
 }

@@ -1,6 +1,6 @@
 package cn.ixbetec.fastbook.activities;
 
-final class BookDetailErrorAction implements rx.b.b
+final class BookDetailErrorAction implements rx.functions.Action1
 {
 private final EditBookTemplateActivity activity;
 private BookDetailErrorAction(EditBookTemplateActivity activity)
@@ -8,7 +8,7 @@ private BookDetailErrorAction(EditBookTemplateActivity activity)
 	this.activity = activity;
 }
 
-public static rx.b.b create(EditBookTemplateActivity activity)
+public static rx.functions.Action1 create(EditBookTemplateActivity activity)
 {
 	return new BookDetailErrorAction(activity);
 }
@@ -17,6 +17,6 @@ public static rx.b.b create(EditBookTemplateActivity activity)
 public void call(Object t)
 {
 	// Input must be a Throwable; it goes to the activity bound at creation.
-	EditBookTemplateActivity.access$7800(activity, (Throwable)t);
+	activity.onLoadError((Throwable)t);
 }
 }

@@ -3,6 +3,7 @@ package cn.ixbetec.fastbook.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -157,7 +158,12 @@ public class CreateBookActivity extends BaseAppCompatActivity implements Activit
         // Only broadcasts with exactly this action reach uploadReceiver; it stays registered until
         // onDestroy.
         filter.addAction("cn.ixbetec.fastbook.PublishBookService.upload_progress_action");
-        registerReceiver(uploadReceiver, filter);
+        // From Android 14 on a receiver of an app-own action must say it is not exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(uploadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(uploadReceiver, filter);
+        }
 
     }
 
@@ -189,10 +195,10 @@ public class CreateBookActivity extends BaseAppCompatActivity implements Activit
 
 
     private void subscribePreview() {
-        addSubscription(apiService.createPod(previewObj.getLocalPreviewMap())
-                .a(RxSchedulers.applySchedulers())
-                .c(() -> dismissLoadingDialog())
-                .a(this::handlePodInfo, this::handleError)
+        addSubscription(apiService.getLocalPodInfo(previewObj.getLocalPreviewMap())
+                .compose(RxSchedulers.applySchedulers())
+                .doOnTerminate(() -> dismissLoadingDialog())
+                .subscribe(this::handlePodInfo, this::handleError)
         );
     }
 
@@ -200,7 +206,7 @@ public class CreateBookActivity extends BaseAppCompatActivity implements Activit
         loadingDialog.dismiss();
     }
 
-    private void handlePodInfo(PodInfoResponse response) {
+    void handlePodInfo(PodInfoResponse response) {
         // The response is stored both here and in EventBusPoster before the book view is made
         // visible.
         if (response.success()) {
@@ -215,7 +221,7 @@ public class CreateBookActivity extends BaseAppCompatActivity implements Activit
         }
     }
 
-    private void handleError(Throwable e) {
+    void handleError(Throwable e) {
         showToast("一键成书失败, 请重试！");
         finish();
     }
@@ -225,8 +231,8 @@ public class CreateBookActivity extends BaseAppCompatActivity implements Activit
         //加载封面
         Glide.with(this)
                 .load(podInfo.getCover())
-                .a(R.drawable.book_back_default)
-                .b(R.drawable.book_back_default)
+                .placeholder(R.drawable.book_back_default)
+                .error(R.drawable.book_back_default)
                 .into(ivBookCover);
         tvRank.setText(String.format("耗时%s秒，目前排名：%s", podInfo.getFloatTotalTime(), podInfo.getRanking()));
         tvUploadCountTip.setText(String.format("已有%s人上传TA的相册时光书", podInfo.getTotalUser()));

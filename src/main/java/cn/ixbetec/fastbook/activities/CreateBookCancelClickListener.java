@@ -22,6 +22,6 @@ final class CreateBookCancelClickListener implements android.view.View.OnClickLi
     }
 
     public void onClick(View view) {
-        this.activity.onCancelClick(this.dialog, view);
+        this.activity.leaveWithoutSaving(this.dialog, view);
     }
 }

@@ -21,6 +21,6 @@ final class CreateBookDialogClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Forwards the dialog captured at creation and the clicked view to cancelDialog on the same
     // activity.
-    activity.cancelDialog(dialog, view);
+    activity.confirmUploadOverData(dialog, view);
   }
 }

@@ -20,6 +20,6 @@ final class CreateBookDialogClickListener2 implements android.view.View.OnClickL
     }
 
     public void onClick(View view) {
-        CreateBookActivity.onDialogClick(this.dialog, view);
+        CreateBookActivity.dismissDialog(this.dialog, view);
     }
 }

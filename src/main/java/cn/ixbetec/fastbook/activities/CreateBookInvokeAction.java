@@ -18,6 +18,6 @@ final class CreateBookInvokeAction implements Action0 {
 
     @Override
     public void call() {
-        this.activity.onRequestFinished();
+        this.activity.dismissLoadingDialog();
     }
 }

@@ -20,6 +20,6 @@ final class CreateBookPodInfoAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        CreateBookActivity.onPodInfoLoaded(this.activity, (PodInfoResponse) obj);
+        this.activity.handlePodInfo((PodInfoResponse) obj);
     }
 }

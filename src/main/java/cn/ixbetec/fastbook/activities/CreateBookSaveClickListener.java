@@ -22,6 +22,6 @@ final class CreateBookSaveClickListener implements android.view.View.OnClickList
     }
 
     public void onClick(View view) {
-        this.activity.onSaveClick(this.dialog, view);
+        this.activity.saveAndLeave(this.dialog, view);
     }
 }

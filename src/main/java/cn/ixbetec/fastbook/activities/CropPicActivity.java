@@ -26,7 +26,6 @@ import cn.ixbetec.fastbook.utils.ImageCompressor;
 import cn.ixbetec.fastbook.utils.cropper.CropImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 /**
  * 裁剪/旋转页面
@@ -113,7 +112,7 @@ public class CropPicActivity extends BaseAppCompatActivity {
         int vWidth = DensityUtils.getScreenWidth(this);
         // Visible height is the screen minus the status bar and a 55dp toolbar.
         int vHeight = DensityUtils.getScreenHeight(this) - DensityUtils.getStatusBarHeight((Context) this)
-                - DensityUtils.dp2px(getResources(), 55.0F);
+                - DensityUtils.dpToPx(getResources(), 55.0F);
 
         // Decodes for half the visible area, which keeps the bitmap small while it stays large
         // enough to crop on screen.
@@ -137,11 +136,7 @@ public class CropPicActivity extends BaseAppCompatActivity {
             bmp = ImageCompressor.getInstance().compressToLimit(bmp, outW, outH);
         }
         File file = FileUtils.createTempPhotoFile();
-        try {
-            ImageCompressor.getInstance().saveJpegWithQuality(bmp, file.getAbsolutePath(), 90);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
+        ImageCompressor.getInstance().saveJpegWithQuality(bmp, file.getAbsolutePath(), 90);
         Intent intent = getIntent();
         // The result reuses the launching intent, so the caller's extras come back together with
         // crop_path.

@@ -242,13 +242,13 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
      * reads bookObj and needs it non-null.
      */
     private void loadCoverModules() {
-        addSubscription(BookRequests.fetchCoverModules(extraTemplateCount)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::isBookPresent)
-                .a(Schedulers.io())
-                .c(this::loadBookDetail)
-                .a(this::hideLoading)
-                .a(AndroidSchedulers.mainThread())
+        addSubscription(apiService.getCoverTemplates(extraTemplateCount)
+                .compose(RxSchedulers.applySchedulers())
+                .filter(this::isBookPresent)
+                .observeOn(Schedulers.io())
+                .flatMap(this::loadBookDetail)
+                .doOnCompleted(this::hideLoading)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBookDetailLoaded, this::onLoadError)
         );
     }
@@ -256,13 +256,13 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
     /**
      * Side effect: fills the pages from the catalog before answering.
      */
-    private Boolean isBookPresent(BookCoverModuleResponse response) {
+    Boolean isBookPresent(BookCoverModuleResponse response) {
         populateCoverModules(response);
         return null != bookObj;
     }
 
-    private Observable<BookDetailResponse> loadBookDetail(BookCoverModuleResponse response) {
-        return BookRequests.fetchBookDetail(bookObj.getBookId(), String.valueOf(bookObj.getBookType()), "1");
+    Observable<BookDetailResponse> loadBookDetail(BookCoverModuleResponse response) {
+        return apiService.getBookInfo(bookObj.getBookId(), String.valueOf(bookObj.getBookType()), "1");
     }
 
     final void hideLoading() {
@@ -273,7 +273,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
      * A saved template with areas is drawn directly; otherwise the catalog entry for the book's
      * template id is used.
      */
-    private void onBookDetailLoaded(BookDetailResponse response) {
+    void onBookDetailLoaded(BookDetailResponse response) {
         BookObj model = response.getBookInfo();
         template = model.getTemplate();
         if (template == null || template.getTemplateList() == null || template.getTemplateList().size() == 0)
@@ -283,7 +283,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         loadingDialog.dismiss();
     }
 
-    private void onLoadError(Throwable error) {
+    void onLoadError(Throwable error) {
         loadingDialog.dismiss();
     }
 
@@ -495,9 +495,9 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         final int id = this.currentTemplateId;
 
         Observable<TemplateAreaObj> observable = Observable.from(obj.getTemplateList())
-                .a(RxSchedulers.applySchedulers())
-                .a(this::updateColorButtonText)
-                .a(this::countImageArea);
+                .compose(RxSchedulers.applySchedulers())
+                .doOnCompleted(this::updateColorButtonText)
+                .doOnNext(this::countImageArea);
 
         addSubscription(
                 observable.subscribe(area -> addAreaView(id, area), EditBookTemplateActivity::swallowError)
@@ -508,13 +508,13 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
     /**
      * These three handlers drop errors from their streams without telling the user.
      */
-    private static void swallowError(Throwable error) {
+    static void swallowError(Throwable error) {
     }
 
-    private static void ignoreError(Throwable error) {
+    static void ignoreError(Throwable error) {
     }
 
-    private static void discardError(Throwable error) {
+    static void discardError(Throwable error) {
     }
 
     @Bind(R.id.radioBtn_select_color)
@@ -533,7 +533,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         }
     }
 
-    private void countImageArea(TemplateAreaObj model) {
+    void countImageArea(TemplateAreaObj model) {
         if (model.getType() == 3) {
             imageAreaCount += 1;
         }
@@ -543,7 +543,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
      * Area types are 1 for text, 3 for a croppable picture, 4 for a fixed picture and 5 for lines;
      * other types are ignored. index carries the template id.
      */
-    private void addAreaView(int index, TemplateAreaObj model) {
+    void addAreaView(int index, TemplateAreaObj model) {
         int type = model.getType();
         switch (type) {
             case 1:
@@ -815,7 +815,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         }
     }
 
-    private static Boolean isNotEmpty(String text) {
+    static Boolean isNotEmpty(String text) {
         return !TextUtils.isEmpty(text);
     }
 
@@ -865,7 +865,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         }
     }
 
-    private static Boolean fileExists(String path) {
+    static Boolean fileExists(String path) {
         return new File(path).exists();
     }
 
@@ -916,15 +916,15 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         if (img1 != null && mainCropView != null) {
             // The main path must be emitted before the second one, because saveTemplate pairs
             // fingerprint 0 with mainCropView and fingerprint 1 with secondCropView.
-            Observable ob1 = Observable.a(mainCropView.extensions().crop().quality(100).format(Bitmap.CompressFormat.JPEG).into(img1))
-                    .e(this::getMainPicPath);
+            Observable ob1 = Observable.from(mainCropView.extensions().crop().quality(100).format(Bitmap.CompressFormat.JPEG).into(img1))
+                    .map(this::getMainPicPath);
             if (secondCropView != null) {
                 File img2 = FileUtils.createPhotoFile("tf_book_cover_cropped2.jpg");
                 if (img2 != null) {
-                    Observable ob2 = Observable.a(secondCropView.extensions().crop().quality(100).format(Bitmap.CompressFormat.JPEG).into(img2))
-                            .e(this::getSecondPicPath);
+                    Observable ob2 = Observable.from(secondCropView.extensions().crop().quality(100).format(Bitmap.CompressFormat.JPEG).into(img2))
+                            .map(this::getSecondPicPath);
                     uploadAndSave(
-                            ob1.c(ob2));
+                            ob1.concatWith(ob2));
                 }
             } else {
                 uploadAndSave(ob1);
@@ -951,7 +951,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         final String title = bookTitle;
         final String author = authorName;
         if (TextUtils.isEmpty(title)) {
-            Snackbar.make(editContentText, "请输入书名", Toast.LENGTH_SHORT)
+            Snackbar.make(editContentText, "请输入书名", Snackbar.LENGTH_SHORT)
                     .setAction("知道了", this)
                     .show();
         } else if (TextUtils.isEmpty(author)) {
@@ -973,7 +973,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
             // Reset on every attempt so a failure from an earlier attempt does not block saving.
             uploadStatus = 200;
             addSubscription(
-                    ob.e(new Func1<String, String>() {
+                    ob.map(new Func1<String, String>() {
                                 @Override
                                 public String call(String s) {
                                     // no picture path: save the template without uploading
@@ -983,9 +983,9 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                                     return s;
                                 }
                             }
-                    ).b(EditBookTemplateActivity::isNotEmpty)
-                            .b(EditBookTemplateActivity::fileExists)
-                            .e(new Func1<String, TFUploadFile>() {
+                    ).filter(EditBookTemplateActivity::isNotEmpty)
+                            .filter(EditBookTemplateActivity::fileExists)
+                            .map(new Func1<String, TFUploadFile>() {
                                 @Override
                                 public TFUploadFile call(String filePath) {
                                     TFUploadFile file = new TFUploadFile(filePath, "times");
@@ -994,7 +994,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                                     return file;
                                 }
                             })
-                            .c(new Func1<TFUploadFile, Observable<Integer>>() {
+                            .flatMap(new Func1<TFUploadFile, Observable<Integer>>() {
                                 @Override
                                 public Observable<Integer> call(TFUploadFile file) {
                                     try {
@@ -1009,11 +1009,11 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                                         }
                                         showToastRes(R.string.state_error_timeout);
                                     }
-                                    return Observable.a(uploadStatus);
+                                    return Observable.just(uploadStatus);
                                 }
                             })
-                            .a(RxSchedulers.applySchedulers())
-                            .d()
+                            .compose(RxSchedulers.applySchedulers())
+                            .last()
                             .subscribe(code -> onUploadFinished(fingerprints, code), EditBookTemplateActivity::discardError)
             );
         }
@@ -1025,7 +1025,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
      * Saves only on code 200. Any failed upload leaves the book unsaved and the dialog already
      * dismissed.
      */
-    private void onUploadFinished(ArrayList fingerprints, Integer code) {
+    void onUploadFinished(ArrayList fingerprints, Integer code) {
         if (code.intValue() == 200) saveTemplate(fingerprints);
     }
 
@@ -1112,8 +1112,8 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         }
 
         addSubscription(
-                BookRequests.saveBook(params)
-                        .a(RxSchedulers.applySchedulers())
+                apiService.openBook(params)
+                        .compose(RxSchedulers.applySchedulers())
                         .subscribe(this::onBookCreated, this::onRequestError)
 
         );
@@ -1123,21 +1123,21 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
      * Create mode posts a refresh with an empty id and code 1. Edit mode posts the book id with
      * code 2 and closes.
      */
-    private void onBookCreated(BookCreateResponse response) {
+    void onBookCreated(BookCreateResponse response) {
         loadingDialog.dismiss();
         if (response != null && response.success()) {
             if (fromSource == 100) {
-                EventBus.getDefault().c(new RefreshEvent("", 1));
+                EventBus.getDefault().post(new RefreshEvent("", 1));
                 onImagePathSet(response.getBookId());
             } else if (fromSource == 200) {
-                EventBus.getDefault().c(new RefreshEvent(bookObj.getBookId(), 2));
+                EventBus.getDefault().post(new RefreshEvent(bookObj.getBookId(), 2));
                 finish();
                 showToast("封面修改成功");
             }
         }
     }
 
-    private void onRequestError(Throwable error) {
+    void onRequestError(Throwable error) {
         loadingDialog.dismiss();
         Toast.makeText(this, R.string.state_error_timeout, Toast.LENGTH_SHORT).show();
     }

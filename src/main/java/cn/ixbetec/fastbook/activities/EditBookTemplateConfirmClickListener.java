@@ -22,6 +22,6 @@ final class EditBookTemplateConfirmClickListener implements android.view.View.On
     }
 
     public void onClick(View view) {
-        this.activity.onConfirmClick(this.dialog, view);
+        this.activity.exitAfterConfirm(this.dialog, view);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import cn.ixbetec.fastbook.views.TFDialog;
 
 /**
- * Holds only the dialog; clicks go to static EditBookTemplateActivity.onDialogClick, which
- * receives no activity instance.
+ * Holds only the dialog; clicks dismiss it, as the exit dialog's "继续任务" button does. It
+ * needs no activity instance.
  */
 final class EditBookTemplateDeleteClickListener implements android.view.View.OnClickListener {
     private final TFDialog dialog;
@@ -20,6 +20,6 @@ final class EditBookTemplateDeleteClickListener implements android.view.View.OnC
     }
 
     public void onClick(View view) {
-        EditBookTemplateActivity.onDialogClick(this.dialog, view);
+        this.dialog.dismiss();
     }
 }

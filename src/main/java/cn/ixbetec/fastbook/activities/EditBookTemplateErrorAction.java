@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 final class EditBookTemplateErrorAction implements Action1 {
     /**
-     * Stateless, so one shared instance is reused. Each error goes to the static onTemplateError.
+     * Stateless, so one shared instance is reused. Each error goes to the static swallowError.
      */
     private static final EditBookTemplateErrorAction instance = new EditBookTemplateErrorAction();
 
@@ -17,6 +17,6 @@ final class EditBookTemplateErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        EditBookTemplateActivity.onTemplateError((Throwable) obj);
+        EditBookTemplateActivity.swallowError((Throwable) obj);
     }
 }

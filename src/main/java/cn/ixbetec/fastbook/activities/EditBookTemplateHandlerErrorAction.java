@@ -5,7 +5,7 @@ import rx.functions.Action1;
 final class EditBookTemplateHandlerErrorAction implements Action1 {
     /**
      * Stateless, so one shared instance is reused. Errors go to the static
-     * TemplateLoader.onLoadError.
+     * discardError.
      */
     private static final EditBookTemplateHandlerErrorAction instance = new EditBookTemplateHandlerErrorAction();
 
@@ -18,6 +18,6 @@ final class EditBookTemplateHandlerErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        EditBookTemplateActivity.TemplateLoader.onLoadError((Throwable) obj);
+        EditBookTemplateActivity.discardError((Throwable) obj);
     }
 }

@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.models.objs.BookCoverModuleResponse;
 
-final class EditBookTemplateModuleFunction implements rx.b.e {
+final class EditBookTemplateModuleFunction implements rx.functions.Func1 {
     private final EditBookTemplateActivity activity;
 
     private EditBookTemplateModuleFunction(EditBookTemplateActivity editBookTemplateActivity) {
         this.activity = editBookTemplateActivity;
     }
 
-    public static rx.b.e create(EditBookTemplateActivity editBookTemplateActivity) {
+    public static rx.functions.Func1 create(EditBookTemplateActivity editBookTemplateActivity) {
         return new EditBookTemplateModuleFunction(editBookTemplateActivity);
     }
 
@@ -17,7 +17,7 @@ final class EditBookTemplateModuleFunction implements rx.b.e {
      * The result of processModuleResponse becomes this function's output; a
      * non-BookCoverModuleResponse input throws ClassCastException first.
      */
-    public Object a(Object obj) {
-        return this.activity.processModuleResponse((BookCoverModuleResponse) obj);
+    public Object call(Object obj) {
+        return this.activity.isBookPresent((BookCoverModuleResponse) obj);
     }
 }

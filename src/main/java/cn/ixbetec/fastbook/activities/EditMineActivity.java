@@ -147,12 +147,12 @@ public class EditMineActivity extends BaseAppCompatActivity {
 
     private void loadHeader() {
         String avatarUrl = UserPrefs.getAvatar();
-        Glide.a(this)
-                .a(avatarUrl)
-                .a()
-                .a(ImagePlaceholders.forName(UserPrefs.getUsername()))
-                .a(new CircleTransform(this))
-                .a(headerImage);
+        Glide.with(this)
+                .load(avatarUrl)
+                .centerCrop()
+                .placeholder(ImagePlaceholders.create(UserPrefs.getUsername()))
+                .transform(new CircleTransform(this))
+                .into(headerImage);
         mineNickNameEdt.setText(UserPrefs.getUsername());
     }
 
@@ -173,26 +173,26 @@ public class EditMineActivity extends BaseAppCompatActivity {
             // send the update, then refetch the user info. The dialog is dismissed only after the
             // switch to the main thread because it touches UI.
             getAvatarSource()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(Schedulers.io())
-                    .c(this::buildUpdateRequest)
-                    .c(EditMineActivity::fetchUserInfo)
-                    .a(AndroidSchedulers.mainThread())
-                    .c(loadingDialog::dismiss)
-                    .a(this::onUpdateResponse, EditMineActivity::onUpdateError);
+                    .compose(RxSchedulers.applySchedulers())
+                    .observeOn(Schedulers.io())
+                    .flatMap(this::buildUpdateRequest)
+                    .flatMap(EditMineActivity::fetchUserInfo)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnTerminate(loadingDialog::dismiss)
+                    .subscribe(this::onUpdateResponse, EditMineActivity::onUpdateError);
         }
     }
 
-    private Observable buildUpdateRequest(String avatarUrl) {
-        return BookRequests.updateProfile(buildParams(avatarUrl));
+    Observable<BaseResponse> buildUpdateRequest(String avatarUrl) {
+        return apiService.getProfile(buildParams(avatarUrl));
     }
 
     /**
      * The update response is ignored. The refetched user info alone decides what onUpdateResponse
      * sees.
      */
-    private static Observable fetchUserInfo(BaseResponse baseResponse) {
-        return BookRequests.getUserInfo(UserPrefs.getUid());
+    static Observable<UserDetailInfoResponse> fetchUserInfo(BaseResponse baseResponse) {
+        return apiService.getMemberDetail(UserPrefs.getUid());
     }
 
     /**
@@ -200,20 +200,20 @@ public class EditMineActivity extends BaseAppCompatActivity {
      * that read prefs see the new values. The event carries the edited text, not the server
      * nickname.
      */
-    private void onUpdateResponse(UserDetailInfoResponse userDetailInfoResponse) {
+    void onUpdateResponse(UserDetailInfoResponse userDetailInfoResponse) {
         if (userDetailInfoResponse.success()) {
             final String nickName = userDetailInfoResponse.getNickName();
             UserPrefs.setUsername(nickName);
             final String avaterUrl = userDetailInfoResponse.getAvatar();
             UserPrefs.setAvatar(avaterUrl);
-            EventBus.getDefault().c(new ImageUrlHolder(avaterUrl, mineNickNameEdt.getText().toString()));
+            EventBus.getDefault().post(new ImageUrlHolder(avaterUrl, mineNickNameEdt.getText().toString()));
             finish();
         } else {
             showToast(userDetailInfoResponse.info);
         }
     }
 
-    private static void onUpdateError(Throwable throwable) {
+    static void onUpdateError(Throwable throwable) {
 
     }
 
@@ -224,7 +224,7 @@ public class EditMineActivity extends BaseAppCompatActivity {
     private Map<String, String> buildParams(String avatarUrl) {
         Map<String, String> params = new HashMap<>(5);
 
-        if (!UserPrefs.getUsername().equals(mineNickNameEdt.getText().toString())) {
+        if (!mineNickNameEdt.getText().toString().equals(UserPrefs.getUsername())) {
             //修改
             params.put("nickName", URLEncoder.encode(mineNickNameEdt.getText().toString()));
         }
@@ -261,10 +261,10 @@ public class EditMineActivity extends BaseAppCompatActivity {
                             croppedFile = new File(path);
                         }
                         // Preview only. The upload happens at submit time.
-                        Glide.a(this)
-                                .a(croppedFile)
-                                .a(new CircleTransform(this))
-                                .a(headerImage);
+                        Glide.with(this)
+                                .load(croppedFile)
+                                .transform(new CircleTransform(this))
+                                .into(headerImage);
                     }
                     break;
             }
@@ -277,9 +277,9 @@ public class EditMineActivity extends BaseAppCompatActivity {
      * follows.
      */
     private Observable<String> getAvatarSource() {
-        return croppedFile == null ? Observable.a(defaultAvatarUrl) : Observable.a((Subscriber<? super File> subscriber) -> subscriber.onNext(croppedFile))
-                .b(EditMineActivity::isFileExists)
-                .c(EditMineActivity::uploadAvatar);
+        return croppedFile == null ? Observable.just(defaultAvatarUrl) : Observable.create((Subscriber<? super File> subscriber) -> subscriber.onNext(croppedFile))
+                .filter(EditMineActivity::isFileExists)
+                .flatMap(EditMineActivity::uploadAvatar);
     }
 
     /**
@@ -289,7 +289,7 @@ public class EditMineActivity extends BaseAppCompatActivity {
         return file != null && file.exists();
     }
 
-    private static Observable uploadAvatar(File file) {
+    static Observable<String> uploadAvatar(File file) {
         return OssUploader.getInstance(App.getInstance()).upload(file.getAbsolutePath());
     }
 }

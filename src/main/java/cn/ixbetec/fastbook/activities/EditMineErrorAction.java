@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 final class EditMineErrorAction implements Action1 {
     /**
-     * Shared stateless instance. Every error goes to the static onUserInfoError.
+     * Shared stateless instance. Every error goes to the static onUpdateError.
      */
     private static final EditMineErrorAction instance = new EditMineErrorAction();
 
@@ -17,6 +17,6 @@ final class EditMineErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        EditMineActivity.onUserInfoError((Throwable) obj);
+        EditMineActivity.onUpdateError((Throwable) obj);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 final class EditMineFileMapper implements Func1 {
     /**
-     * Shared stateless instance that maps each File through the static convertFile.
+     * Shared stateless instance that maps each File through the static isFileExists.
      */
     private static final EditMineFileMapper instance = new EditMineFileMapper();
 
@@ -19,6 +19,6 @@ final class EditMineFileMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return EditMineActivity.convertFile((File) obj);
+        return EditMineActivity.isFileExists((File) obj);
     }
 }

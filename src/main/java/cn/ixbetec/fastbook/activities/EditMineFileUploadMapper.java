@@ -7,7 +7,7 @@ import rx.functions.Func1;
 final class EditMineFileUploadMapper implements Func1 {
     /**
      * Shared stateless instance that maps each File to the value returned by the static
-     * uploadFile.
+     * uploadAvatar.
      */
     private static final EditMineFileUploadMapper instance = new EditMineFileUploadMapper();
 
@@ -20,6 +20,6 @@ final class EditMineFileUploadMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return EditMineActivity.uploadFile((File) obj);
+        return EditMineActivity.uploadAvatar((File) obj);
     }
 }

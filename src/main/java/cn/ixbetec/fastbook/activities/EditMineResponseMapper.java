@@ -5,7 +5,7 @@ import rx.functions.Func1;
 
 final class EditMineResponseMapper implements Func1 {
     /**
-     * One shared instance maps each BaseResponse to the value of the static success method. It
+     * One shared instance maps each BaseResponse to the value of the static fetchUserInfo method. It
      * needs no activity.
      */
     private static final EditMineResponseMapper instance = new EditMineResponseMapper();
@@ -19,6 +19,6 @@ final class EditMineResponseMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return EditMineActivity.success((BaseResponse) obj);
+        return EditMineActivity.fetchUserInfo((BaseResponse) obj);
     }
 }

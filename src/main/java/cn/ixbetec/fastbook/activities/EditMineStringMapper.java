@@ -3,7 +3,7 @@ package cn.ixbetec.fastbook.activities;
 import rx.functions.Func1;
 
 /**
- * Func1 that maps each String through transformText with the captured activity and returns its
+ * Func1 that maps each String through buildUpdateRequest of the captured activity and returns its
  * result.
  */
 final class EditMineStringMapper implements Func1 {
@@ -19,6 +19,6 @@ final class EditMineStringMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return EditMineActivity.transformText(this.activity, (String) obj);
+        return this.activity.buildUpdateRequest((String) obj);
     }
 }

@@ -4,7 +4,7 @@ import cn.ixbetec.fastbook.api.response.UserDetailInfoResponse;
 import rx.functions.Action1;
 
 /**
- * Delivers each UserDetailInfoResponse to the static onUserInfoLoaded along with the captured
+ * Delivers each UserDetailInfoResponse to onUpdateResponse of the captured
  * activity. Any other element type fails the cast.
  */
 final class EditMineUserInfoAction implements Action1 {
@@ -20,6 +20,6 @@ final class EditMineUserInfoAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        EditMineActivity.onUserInfoLoaded(this.activity, (UserDetailInfoResponse) obj);
+        this.activity.onUpdateResponse((UserDetailInfoResponse) obj);
     }
 }

@@ -83,9 +83,9 @@ public class ForgetPassActivity extends BaseAppCompatActivity implements Activit
         } else if (PhoneNumberValidator.isMobile(phone) || PhoneNumberValidator.isEmail(phone)) {
             // The SMS receiver is registered before the code request is sent.
             registerSmsReceiver();
-            addSubscription(BookRequests.sendSmsCode(phone)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(this::onSendCodeResponse,
+            addSubscription(apiService.requestVeriCode(phone)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::onSendCodeResponse,
                             ForgetPassActivity::onSendCodeError));
 
             registerGetVerificationCode.setClickable(false);
@@ -99,7 +99,7 @@ public class ForgetPassActivity extends BaseAppCompatActivity implements Activit
      * On success, the code field and the submit button are unlocked and the countdown starts. On
      * failure, the send button is re-enabled right away.
      */
-    private void onSendCodeResponse(BaseResponse baseResponse) {
+    void onSendCodeResponse(BaseResponse baseResponse) {
         if (baseResponse.success()) {
             startCountdown();
             registerVerificationCode.setEnabled(true);
@@ -112,7 +112,7 @@ public class ForgetPassActivity extends BaseAppCompatActivity implements Activit
         }
     }
 
-    private static void onSendCodeError(Throwable throwable) {
+    static void onSendCodeError(Throwable throwable) {
     }
 
     /**
@@ -129,9 +129,9 @@ public class ForgetPassActivity extends BaseAppCompatActivity implements Activit
         if (TextUtils.isEmpty(verificationCode)) {
             Toast.makeText(this, R.string.please_input_verfication_code, Toast.LENGTH_SHORT).show();
         } else {
-            addSubscription(BookRequests.verifySmsCode(phone, verificationCode, "1")
-                    .a(RxSchedulers.applySchedulers())
-                    .a(response -> onVerifyResponse(phone, response),
+            addSubscription(apiService.register(phone, verificationCode, "1")
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(response -> onVerifyResponse(phone, response),
                             this::onVerifyError));
         }
     }
@@ -171,9 +171,9 @@ public class ForgetPassActivity extends BaseAppCompatActivity implements Activit
      * Emits 0, 1, 2 … one second apart. The subscription is kept so the tick handler can stop it.
      */
     private void startCountdown() {
-        countdownSubscription = Observable.a(1L, TimeUnit.SECONDS)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onCountdownTick);
+        countdownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onCountdownTick);
         addSubscription(countdownSubscription);
     }
 
@@ -181,7 +181,7 @@ public class ForgetPassActivity extends BaseAppCompatActivity implements Activit
      * Tick 0 shows 60, and tick 59 shows 1 (60 − 59). Tick 60 restores the button and ends the
      * countdown.
      */
-    private void onCountdownTick(Long aLong) {
+    void onCountdownTick(Long aLong) {
         if (aLong > 59) {
             registerGetVerificationCode.setClickable(true);
             registerGetVerificationCode.setEnabled(true);

@@ -22,6 +22,6 @@ final class ForgetPassCodeAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.activity.onCodeResponse(this.text, (BaseResponse) obj);
+        this.activity.onVerifyResponse(this.text, (BaseResponse) obj);
     }
 }

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 final class ForgetPassErrorAction implements Action1 {
     /**
-     * Shared stateless instance. Reset errors go to the static onResetError.
+     * Shared stateless instance. Send-code errors go to the static onSendCodeError.
      */
     private static final ForgetPassErrorAction instance = new ForgetPassErrorAction();
 
@@ -17,6 +17,6 @@ final class ForgetPassErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ForgetPassActivity.onResetError((Throwable) obj);
+        ForgetPassActivity.onSendCodeError((Throwable) obj);
     }
 }

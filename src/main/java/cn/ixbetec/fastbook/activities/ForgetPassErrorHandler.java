@@ -3,7 +3,7 @@ package cn.ixbetec.fastbook.activities;
 import rx.functions.Action1;
 
 /**
- * Forwards each error to onCodeError on the captured activity. Each create call makes a new
+ * Forwards each error to onVerifyError on the captured activity. Each create call makes a new
  * instance.
  */
 final class ForgetPassErrorHandler implements Action1 {
@@ -19,6 +19,6 @@ final class ForgetPassErrorHandler implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.activity.onCodeError((Throwable) obj);
+        this.activity.onVerifyError((Throwable) obj);
     }
 }

@@ -3,7 +3,7 @@ package cn.ixbetec.fastbook.activities;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted Long to the static onCountdownTick along with the captured activity. Other
+ * Hands each emitted Long to onCountdownTick of the captured activity. Other
  * element types fail the cast.
  */
 final class ForgetPassLongAction implements Action1 {
@@ -19,6 +19,6 @@ final class ForgetPassLongAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ForgetPassActivity.onCountdownTick(this.activity, (Long) obj);
+        this.activity.onCountdownTick((Long) obj);
     }
 }

@@ -4,7 +4,7 @@ import cn.ixbetec.fastbook.api.models.base.BaseResponse;
 import rx.functions.Action1;
 
 /**
- * Passes each BaseResponse, with the captured activity, to the static onResetResponse. Any other
+ * Passes each BaseResponse to onSendCodeResponse of the captured activity. Any other
  * element type fails the cast.
  */
 final class ForgetPassResponseAction implements Action1 {
@@ -20,6 +20,6 @@ final class ForgetPassResponseAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ForgetPassActivity.onResetResponse(this.activity, (BaseResponse) obj);
+        this.activity.onSendCodeResponse((BaseResponse) obj);
     }
 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Returns whatever onGuideTouch returns, so that method alone decides whether the view consumes
+ * Returns whatever onViewPagerTouch returns, so that method alone decides whether the view consumes
  * the touch.
  */
 final class GuideTouchListener implements View.OnTouchListener {
@@ -20,6 +20,6 @@ final class GuideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return this.activity.onGuideTouch(view, motionEvent);
+        return this.activity.onViewPagerTouch(view, motionEvent);
     }
 }

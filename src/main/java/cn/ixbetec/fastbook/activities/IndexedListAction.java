@@ -2,7 +2,7 @@ package cn.ixbetec.fastbook.activities;
 
 import java.util.ArrayList;
 
-final class IndexedListAction implements rx.b.b
+final class IndexedListAction implements rx.functions.Action1
 {
 	private final EditBookTemplateActivity activity;
 	private final java.util.ArrayList list;
@@ -13,7 +13,7 @@ final class IndexedListAction implements rx.b.b
 		this.list = list;
 	}
 	
-	public static rx.b.b create(EditBookTemplateActivity activity, java.util.ArrayList list)
+	public static rx.functions.Action1 create(EditBookTemplateActivity activity, java.util.ArrayList list)
 	{
 		return new IndexedListAction(activity, list);
 	}
@@ -23,6 +23,6 @@ final class IndexedListAction implements rx.b.b
 	{
 		// The incoming value must be an Integer; the same list reference captured at creation is
 		// passed along on each call.
-		EditBookTemplateActivity.access$7900(activity, list, (Integer)i);
+		activity.onUploadFinished(list, (Integer)i);
 	}
 }

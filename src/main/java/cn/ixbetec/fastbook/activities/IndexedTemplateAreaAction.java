@@ -2,7 +2,7 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.models.objs.TemplateAreaObj;
 
-final class IndexedTemplateAreaAction implements rx.b.b
+final class IndexedTemplateAreaAction implements rx.functions.Action1
 {
 	private final EditBookTemplateActivity activity;
 	/**
@@ -17,7 +17,7 @@ final class IndexedTemplateAreaAction implements rx.b.b
 		this.index = index;
 	}
 	
-	public static rx.b.b create(EditBookTemplateActivity activity, int index)
+	public static rx.functions.Action1 create(EditBookTemplateActivity activity, int index)
 	{
 		return new IndexedTemplateAreaAction(activity, index);
 	}
@@ -25,6 +25,6 @@ final class IndexedTemplateAreaAction implements rx.b.b
 	@Override
 	public void call(Object params)
 	{
-		EditBookTemplateActivity.access$7300(activity, index, (TemplateAreaObj)params);
+		activity.addAreaView(index, (TemplateAreaObj)params);
 	}
 }

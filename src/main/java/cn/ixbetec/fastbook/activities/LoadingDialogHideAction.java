@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.views.dialog.LoadingDialog;
 
-final class LoadingDialogHideAction implements rx.b.a {
+final class LoadingDialogHideAction implements rx.functions.Action0 {
   private final LoadingDialog dialog;
 
   private LoadingDialogHideAction(LoadingDialog dialog) {
     this.dialog = dialog;
   }
 
-  public static rx.b.a create(LoadingDialog dialog) {
+  public static rx.functions.Action0 create(LoadingDialog dialog) {
     return new LoadingDialogHideAction(dialog);
   }
 

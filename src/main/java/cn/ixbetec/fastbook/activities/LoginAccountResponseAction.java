@@ -4,7 +4,7 @@ import cn.ixbetec.fastbook.api.response.LoginResponse;
 import rx.functions.Action1;
 
 /**
- * The account string is captured at creation, so onAccountLogin pairs each LoginResponse with the
+ * The account string is captured at creation, so handlePasswordLogin pairs each LoginResponse with the
  * account this action was built for.
  */
 final class LoginAccountResponseAction implements Action1 {
@@ -22,6 +22,6 @@ final class LoginAccountResponseAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.activity.onAccountLogin(this.account, (LoginResponse) obj);
+        this.activity.handlePasswordLogin(this.account, (LoginResponse) obj);
     }
 }

@@ -37,6 +37,7 @@ import cn.ixbetec.fastbook.api.wrappers.IntBox;
 import cn.ixbetec.fastbook.events.GuideFinishEvent;
 import cn.ixbetec.fastbook.events.LoginEndEvent;
 import cn.ixbetec.fastbook.helpers.ForbiddenResponseHandler;
+import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
 import cn.ixbetec.fastbook.utils.CommonUtils;
 import cn.ixbetec.fastbook.utils.UserPrefs;
 import cn.ixbetec.fastbook.utils.rx.RxSchedulers;
@@ -52,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class LoginActivity extends BaseAppCompatActivity {
+public class LoginActivity extends BaseAppCompatActivity implements ActivityCallback {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -140,14 +141,14 @@ public class LoginActivity extends BaseAppCompatActivity {
     private void submitDeviceInfo() {
         // Result and errors of the device report are ignored
         addSubscription(
-                apiService.uploadDeviceInfo(
+                apiService.firstRun(
                         Build.MODEL,
                         Build.VERSION.RELEASE,
                         "1.0.0",
                         DensityUtils.getScreenWidth(this) + "X" + DensityUtils.getScreenHeight(this)
                 )
-                        .a(RxSchedulers.applySchedulers())
-                        .a(response -> {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(response -> {
                         }, throwable -> {
                         }));
     }
@@ -167,7 +168,7 @@ public class LoginActivity extends BaseAppCompatActivity {
             , String nickName, String avatar, String gender, String compoundId, String unionId) {
         LoadingDialog dialog = showLoadingDialog();
         addSubscription(
-                apiService.thirdPartyLogin(
+                apiService.wbLogin(
                         snsType,
                         uid,
                         token,
@@ -178,10 +179,10 @@ public class LoginActivity extends BaseAppCompatActivity {
                         compoundId,
                         unionId
                 )
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(dialog::dismiss)
-                        .a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnTerminate(dialog::dismiss)
+                        .subscribe(
                                 response -> handleThirdPartyLogin(snsType, response),
                                 throwable -> showTimeoutError(throwable))
         );
@@ -199,17 +200,17 @@ public class LoginActivity extends BaseAppCompatActivity {
             ForbiddenResponseHandler.handle(response, this);
         } else if (response.success()) {
             // 保存用户信息
-            UserPrefs.saveUserInfo(response.getUserInfo());
+            UserPrefs.saveUser(response.getUserInfo());
             // User info and account are saved before MainActivity starts and before this activity
             // finishes.
-            UserPrefs.saveAccount(account);
+            UserPrefs.setAccount(account);
             MainActivity.start(this);
             finish();
             EventBus.getDefault().post(new GuideFinishEvent());
         }
     }
 
-    private void showTimeoutError(Throwable throwable) {
+    void showTimeoutError(Throwable throwable) {
         showToastRes(R.string.state_error_timeout);
     }
 
@@ -250,17 +251,17 @@ public class LoginActivity extends BaseAppCompatActivity {
                 apiService.login(
                         username,
                         Uri.encode(new Encoder().encode(password.getBytes())))
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(dialog::dismiss)
-                        .a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnTerminate(dialog::dismiss)
+                        .subscribe(
                                 response -> handlePasswordLogin(username, response),
                                 throwable -> showTimeoutErrorForLogin(throwable)
                         )
         );
     }
 
-    private void handlePasswordLogin(String account, LoginResponse response) {
+    void handlePasswordLogin(String account, LoginResponse response) {
         setLoginButtonsEnabled(true);
         if (response.forbidden()) {
             ForbiddenResponseHandler.handle(response, this);
@@ -271,10 +272,10 @@ public class LoginActivity extends BaseAppCompatActivity {
             if (response.success()) {
                 EventBus.getDefault().post(new IntBox(4));
                 // 保存用户信息
-                UserPrefs.saveUserInfo(response.getUserInfo());
-                UserPrefs.saveAccount(account);
+                UserPrefs.saveUser(response.getUserInfo());
+                UserPrefs.setAccount(account);
                 // Unlike the third-party path, this path also stores the token.
-                UserPrefs.saveToken(response.getToken());
+                UserPrefs.setToken(response.getToken());
 
                 MainActivity.start(this);
                 finish();
@@ -283,7 +284,7 @@ public class LoginActivity extends BaseAppCompatActivity {
         }
     }
 
-    private void showTimeoutErrorForLogin(Throwable throwable) {
+    void showTimeoutErrorForLogin(Throwable throwable) {
         showToastRes(R.string.state_error_timeout);
     }
 

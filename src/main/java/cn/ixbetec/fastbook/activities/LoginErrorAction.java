@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 final class LoginErrorAction implements Action1 {
     /**
-     * Shared stateless instance. Every error is passed to the static logError.
+     * Shared stateless instance. Every error is dropped.
      */
     private static final LoginErrorAction instance = new LoginErrorAction();
 
@@ -17,6 +17,6 @@ final class LoginErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        LoginActivity.logError((Throwable) obj);
+        // Errors of the device report are ignored (LoginActivity.submitDeviceInfo).
     }
 }

@@ -3,7 +3,7 @@ package cn.ixbetec.fastbook.activities;
 import rx.functions.Action1;
 
 /**
- * Passes each error, together with the captured activity, to the static onAccountLoginError.
+ * Passes each error, to showTimeoutErrorForLogin of the captured activity.
  */
 final class LoginErrorHandler implements Action1 {
     private final LoginActivity activity;
@@ -18,6 +18,6 @@ final class LoginErrorHandler implements Action1 {
 
     @Override
     public void call(Object obj) {
-        LoginActivity.onAccountLoginError(this.activity, (Throwable) obj);
+        this.activity.showTimeoutErrorForLogin((Throwable) obj);
     }
 }

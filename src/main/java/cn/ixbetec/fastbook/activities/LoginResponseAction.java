@@ -5,8 +5,8 @@ import rx.functions.Action1;
 
 final class LoginResponseAction implements Action1 {
     /**
-     * Shared stateless instance. Each BaseResponse goes to the static handleResponse without any
-     * activity.
+     * Shared stateless instance. Each BaseResponse is dropped; no activity is
+     * needed.
      */
     private static final LoginResponseAction instance = new LoginResponseAction();
 
@@ -19,6 +19,6 @@ final class LoginResponseAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        LoginActivity.handleResponse((BaseResponse) obj);
+        // The device report's response is ignored (LoginActivity.submitDeviceInfo).
     }
 }

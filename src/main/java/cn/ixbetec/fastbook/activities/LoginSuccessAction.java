@@ -4,8 +4,8 @@ import cn.ixbetec.fastbook.api.response.LoginResponse;
 import rx.functions.Action1;
 
 /**
- * Keeps the account from creation time. It hands that account, the activity and each LoginResponse
- * to the static onLoginSuccess.
+ * Keeps the account from creation time. It hands that account and each LoginResponse
+ * to the activity's handleThirdPartyLogin.
  */
 final class LoginSuccessAction implements Action1 {
     private final LoginActivity activity;
@@ -22,6 +22,6 @@ final class LoginSuccessAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        LoginActivity.onLoginSuccess(this.activity, this.account, (LoginResponse) obj);
+        this.activity.handleThirdPartyLogin(this.account, (LoginResponse) obj);
     }
 }

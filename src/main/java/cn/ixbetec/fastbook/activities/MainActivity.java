@@ -124,16 +124,16 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
 
         // The permission result goes to onPermissionResult; errors are passed to ignoreError and
         // dropped.
-        com.tbruyelle.rxpermissions.b.a(this)
-                .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
-                .a(this::onPermissionResult, MainActivity::ignoreError);
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(this)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+                .subscribe(this::onPermissionResult, MainActivity::ignoreError);
 
     }
 
     /**
      * permission callback
      */
-    private void onPermissionResult(Boolean isGrant) {
+    void onPermissionResult(Boolean isGrant) {
         // SavePicInfoService is started only once permission is granted. Otherwise the user must
         // open settings or the screen finishes.
         if (isGrant) {
@@ -157,7 +157,7 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
     /**
      * exit listener
      */
-    private void onExitClick(DialogInterface dialog, int which) {
+    void onExitClick(DialogInterface dialog, int which) {
         finish();
     }
 
@@ -171,20 +171,20 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
     private void loadDistricts() {
         // The district list is downloaded only when this lookup returns null, so it is fetched at
         // most until the first save succeeds.
-        DistrictModel district = (DistrictModel) new com.raizlabs.android.dbflow.sql.language.o().a(DistrictModel.class).c();
+        DistrictModel district = (DistrictModel) new com.raizlabs.android.dbflow.sql.language.Select().from(DistrictModel.class).querySingle();
         if (null == district) {
-            addSubscription(apiService.getDistrictList()
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .b(response -> response.success())
-                    .a(this::saveDistricts, MainActivity::ignoreErrorSilently));
+            addSubscription(apiService.getLocationList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .filter(response -> response.success())
+                    .subscribe(this::saveDistricts, MainActivity::ignoreErrorSilently));
         }
     }
 
-    private void saveDistricts(DistrictListResponse response) {
-        FlowManager.c(AppDatabase.class).b(new com.raizlabs.android.dbflow.structure.b.a.c() {
+    void saveDistricts(DistrictListResponse response) {
+        FlowManager.getDatabase(AppDatabase.class).executeTransaction(new com.raizlabs.android.dbflow.structure.database.transaction.ITransaction() {
             @Override
-            public void a(com.raizlabs.android.dbflow.structure.b.g databaseWrapper) {
+            public void execute(com.raizlabs.android.dbflow.structure.database.DatabaseWrapper databaseWrapper) {
                 // Every model is saved through the same databaseWrapper handed to this callback.
                 for (DistrictModel model : response.getDataList()) {
                     model.save(databaseWrapper);
@@ -220,13 +220,13 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
 
             Glide.with(this)
                     .load(avatar)
-                    .a(ImagePlaceholders.create(UserPrefs.getUsername()))
-                    .a(new CircleTransform(this))
+                    .placeholder(ImagePlaceholders.create(UserPrefs.getUsername()))
+                    .transform(new CircleTransform(this))
                     .into(imageView);
         }
     }
 
-    private void openMine(View v) {
+    void openMine(View v) {
         MineActivity.start(this);
     }
 
@@ -240,7 +240,7 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
 
     public void clickAlterCover(View v) {
         BookObj book = (BookObj) v.getTag(R.string.tag_obj);
-        EditBookTemplateActivity.start(this, book);
+        EditBookTemplateActivity.launch(this, book);
     }
 
     public void clickApplyPrint(View v) {
@@ -328,12 +328,12 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
 
     final void confirmDelete(TFDialog dialog, BookObj bookObj, View view) {
         dialog.dismiss();
-        addSubscription(apiService.deleteBook(bookObj.getBookId(), String.valueOf(bookObj.getBookType()))
-                .a(RxSchedulers.mainThread())
-                .a(response -> onDeleteResult(bookObj, response), this::onDeleteError));
+        addSubscription(apiService.deleteAlbum(bookObj.getBookId(), String.valueOf(bookObj.getBookType()))
+                .compose(RxSchedulers.mainThread())
+                .subscribe(response -> onDeleteResult(bookObj, response), this::onDeleteError));
     }
 
-    private void onDeleteResult(BookObj bookObj, BaseResponse response) {
+    void onDeleteResult(BookObj bookObj, BaseResponse response) {
         if (response.success()) {
             // The position is read before the removal, because indexOf returns -1 once the book is
             // gone. When the last book goes, the screen switches to the sample grid.
@@ -370,10 +370,10 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
     }
 
     final void loadBooks() {
-        addSubscription(apiService.getBooks(UserPrefs.getUid())
-                .a(RxSchedulers.mainThread())
-                .c(this::stopRefreshing)
-                .a(this::onBooksLoaded, this::onLoadBooksError));
+        addSubscription(apiService.getMyBookList(UserPrefs.getUid())
+                .compose(RxSchedulers.mainThread())
+                .doOnTerminate(this::stopRefreshing)
+                .subscribe(this::onBooksLoaded, this::onLoadBooksError));
     }
 
     final void stopRefreshing() {
@@ -383,7 +383,7 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
         }
     }
 
-    private void onBooksLoaded(TimeBookResponse response) {
+    void onBooksLoaded(TimeBookResponse response) {
         if (!response.success()) {
             showToast(response.info);
         } else {
@@ -482,10 +482,10 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
             loadingDialog = LoadingDialog.newInstance();
         }
         loadingDialog.show(getSupportFragmentManager(), "");
-        addSubscription(apiService.getPrintCode(selectedBook.getBookId(), String.valueOf(selectedBook.getBookType()))
-                .a(RxSchedulers.mainThread())
-                .c(this::dismissPrintLoading)
-                .a(this::onPrintCodeResponse, this::onPrintError));
+        addSubscription(apiService.getPrintStatus(selectedBook.getBookId(), String.valueOf(selectedBook.getBookType()))
+                .compose(RxSchedulers.mainThread())
+                .doOnTerminate(this::dismissPrintLoading)
+                .subscribe(this::onPrintCodeResponse, this::onPrintError));
     }
 
     final void dismissPrintLoading() {
@@ -495,7 +495,7 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
     /**
      * 获取打印码-结果
      */
-    private void onPrintCodeResponse(LessResponse response) {
+    void onPrintCodeResponse(LessResponse response) {
         if (response.success()) {
             showPrintCodeDialog(response);
         } else {
@@ -576,24 +576,24 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
 
     public void doDialogItemClick(View view) {
         // Posts the tapped view to the event bus wrapped in a ViewWrapper.
-        org.greenrobot.eventbus.c.a().c(new ViewWrapper(view));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ViewWrapper(view));
     }
 
     /*
     * 获取印刷属性
     * */
     private void requestCartPrint(final int position) {
-        addSubscription(apiService.getPrintProperty(selectedBook.getBookId(), String.valueOf(selectedBook.getBookType()))
-                .a(RxSchedulers.mainThread())
-                .c(this::dismissCartLoading)
-                .a(response -> onCartPrintResponse(position, response), this::onCartPrintError));
+        addSubscription(apiService.getParamList(selectedBook.getBookId(), String.valueOf(selectedBook.getBookType()))
+                .compose(RxSchedulers.mainThread())
+                .doOnTerminate(this::dismissCartLoading)
+                .subscribe(response -> onCartPrintResponse(position, response), this::onCartPrintError));
     }
 
     final void dismissCartLoading() {
         loadingDialog.dismiss();
     }
 
-    private void onCartPrintResponse(int position, LessResponse response) {
+    void onCartPrintResponse(int position, LessResponse response) {
         if (response.success()) {
             loadingDialog.dismiss();
             // The dialog gets the property list together with the book's id, type, cover and the
@@ -606,7 +606,7 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
         }
     }
 
-    private void onCartPrintError(Throwable throwable) {
+    void onCartPrintError(Throwable throwable) {
         Toast.makeText(this, "服务器返回失败", Toast.LENGTH_SHORT).show();
     }
 

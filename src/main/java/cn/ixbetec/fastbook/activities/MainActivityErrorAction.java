@@ -1,6 +1,6 @@
 package cn.ixbetec.fastbook.activities;
 
-final class MainActivityErrorAction implements rx.b.b {
+final class MainActivityErrorAction implements rx.functions.Action1 {
   /**
    * Holds no state, so one shared instance serves every caller and the constructor stays private.
    */
@@ -9,7 +9,7 @@ final class MainActivityErrorAction implements rx.b.b {
   private MainActivityErrorAction() {
   }
 
-  public static rx.b.b create() {
+  public static rx.functions.Action1 create() {
     return instance;
   }
 

@@ -23,6 +23,6 @@ final class MainBookAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MainActivity.onBookDeleted(this.activity, this.book, (BaseResponse) obj);
+        this.activity.onDeleteResult(this.book, (BaseResponse) obj);
     }
 }

@@ -18,6 +18,6 @@ final class MainBooleanAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MainActivity.onStatusChecked(this.activity, (Boolean) obj);
+        this.activity.onPermissionResult((Boolean) obj);
     }
 }

@@ -19,6 +19,6 @@ final class MainDialogClickHandler implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity.onCancelClick(this.activity, dialogInterface, i);
+        this.activity.onExitClick(dialogInterface, i);
     }
 }

@@ -19,6 +19,6 @@ final class MainDistrictAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MainActivity.onDistrictsLoaded(this.activity, (DistrictListResponse) obj);
+        this.activity.saveDistricts((DistrictListResponse) obj);
     }
 }

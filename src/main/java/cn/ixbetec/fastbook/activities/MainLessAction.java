@@ -20,6 +20,6 @@ final class MainLessAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MainActivity.onLessLoaded(this.activity, (LessResponse) obj);
+        this.activity.onPrintCodeResponse((LessResponse) obj);
     }
 }

@@ -22,6 +22,6 @@ final class MainLessPositionAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MainActivity.onLessPositionLoaded(this.activity, this.position, (LessResponse) obj);
+        this.activity.onCartPrintResponse(this.position, (LessResponse) obj);
     }
 }

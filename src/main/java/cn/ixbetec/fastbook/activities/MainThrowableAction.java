@@ -18,6 +18,6 @@ final class MainThrowableAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MainActivity.onStatusCheckError(this.activity, (Throwable) obj);
+        this.activity.onCartPrintError((Throwable) obj);
     }
 }

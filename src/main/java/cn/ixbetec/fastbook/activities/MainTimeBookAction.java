@@ -20,6 +20,6 @@ final class MainTimeBookAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MainActivity.onTimeBooksLoaded(this.activity, (TimeBookResponse) obj);
+        this.activity.onBooksLoaded((TimeBookResponse) obj);
     }
 }

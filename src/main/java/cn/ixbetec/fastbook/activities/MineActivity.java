@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import cn.ixbetec.fastbook.R;
 import cn.ixbetec.fastbook.activities.base.BaseAppCompatActivity;
 import cn.ixbetec.fastbook.api.wrappers.ImageUrlHolder;
-import cn.ixbetec.fastbook.managers.callback.ActivityCallback;
+import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
 import cn.ixbetec.fastbook.utils.UserPrefs;
 import cn.ixbetec.fastbook.utils.glide.CircleTransform;
 import cn.ixbetec.fastbook.views.drawable.ImagePlaceholders;
@@ -90,7 +90,7 @@ public class MineActivity extends BaseAppCompatActivity implements ActivityCallb
     }
 
     private void loadUserInfo() {
-        Glide.with(this).load(UserPrefs.getAvatar()).a().a(ImagePlaceholders.forUsername(UserPrefs.getUsername())).a(new CircleTransform(this)).into(ivHeader);
+        Glide.with(this).load(UserPrefs.getAvatar()).centerCrop().placeholder(ImagePlaceholders.create(UserPrefs.getUsername())).transform(new CircleTransform(this)).into(ivHeader);
         nickName.setText(UserPrefs.getUsername());
     }
 

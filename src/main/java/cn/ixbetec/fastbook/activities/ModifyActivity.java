@@ -63,11 +63,11 @@ public class ModifyActivity extends BaseAppCompatActivity {
 
         String oldPassword = oldPass.getText().toString().trim();
         String newPassword = newPass.getText().toString().trim();
-        addSubscription(BookRequests.changePassword(Uri.encode(new Md5Encoder().encode(newPassword.getBytes())), Uri.encode(new
-                Md5Encoder().encode(oldPassword.getBytes()))).a(RxSchedulers.applySchedulers()).subscribe(this::onPasswordSet, this::handleError));
+        addSubscription(apiService.modifyPassword(Uri.encode(new Md5Encoder().encode(newPassword.getBytes())), Uri.encode(new
+                Md5Encoder().encode(oldPassword.getBytes()))).compose(RxSchedulers.applySchedulers()).subscribe(this::onPasswordSet, this::handleError));
     }
 
-    private void onPasswordSet(SetPasswordResponse setPasswordResponse) {
+    void onPasswordSet(SetPasswordResponse setPasswordResponse) {
         Toast.makeText(this, setPasswordResponse.info, Toast.LENGTH_SHORT).show();
         progressDialog.dismiss();
         if (setPasswordResponse.success()) {
@@ -75,7 +75,7 @@ public class ModifyActivity extends BaseAppCompatActivity {
         }
     }
 
-    private void handleError(Throwable error) {
+    void handleError(Throwable error) {
         progressDialog.dismiss();
     }
 

@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.SetPasswordResponse;
 
-final class ModifyPasswordSuccessAction implements rx.b.b {
+final class ModifyPasswordSuccessAction implements rx.functions.Action1 {
   private final ModifyActivity activity;
 
   private ModifyPasswordSuccessAction(ModifyActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(ModifyActivity activity) {
+  public static rx.functions.Action1 create(ModifyActivity activity) {
     return new ModifyPasswordSuccessAction(activity);
   }
 
@@ -17,6 +17,6 @@ final class ModifyPasswordSuccessAction implements rx.b.b {
   public void call(Object response) {
     // The value is cast to SetPasswordResponse, and any other type throws ClassCastException
     // before the activity is reached.
-    ModifyActivity.onPasswordSet(activity, (SetPasswordResponse) response);
+    activity.onPasswordSet((SetPasswordResponse) response);
   }
 }

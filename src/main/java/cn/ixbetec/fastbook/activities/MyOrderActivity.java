@@ -21,7 +21,8 @@ import cn.ixbetec.fastbook.activities.base.BaseAppCompatActivity;
 import cn.ixbetec.fastbook.adapters.MyOrderAdapter;
 import cn.ixbetec.fastbook.api.response.MyOrderItem;
 import cn.ixbetec.fastbook.api.response.MyOrderListResponse;
-import cn.ixbetec.fastbook.managers.callback.ActivityCallback;
+import cn.ixbetec.fastbook.api.wrappers.IntWrapper;
+import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
 import cn.ixbetec.fastbook.utils.ptr.PtrAdapter;
 import cn.ixbetec.fastbook.utils.ptr.TFPTRRecyclerViewHelper;
 import cn.ixbetec.fastbook.views.TFStateView;
@@ -115,7 +116,7 @@ public class MyOrderActivity extends BaseAppCompatActivity implements ActivityCa
         if (null == adapter || adapter.getDataCount() == 0) {
             stateView.showLoading();
         }
-        addSubscription(BookRequests.fetchOrders("20", page + "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addSubscription(apiService.queryOrderList("20", page + "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onOrdersLoaded(page, response), this::onLoadError, refreshHelper::stopRefresh));
     }
 
@@ -130,13 +131,14 @@ public class MyOrderActivity extends BaseAppCompatActivity implements ActivityCa
             if (null != dataList && dataList.size() > 0) {
                 orderItems.addAll(dataList);
                 adapter.setData(orderItems);
+                adapter.notifyDataSetChanged();
             }
             if (null == orderItems || orderItems.size() == 0)
                 showEmptyState();
             refreshHelper.setMode(this.orderListResponse.isLastPage() ? TFPTRRecyclerViewHelper.Mode.PULL_FORM_START : TFPTRRecyclerViewHelper.Mode.BOTH);
         }
     }
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         refreshHelper.stopRefresh();
         stateView.showError(throwable);
     }
@@ -150,7 +152,10 @@ public class MyOrderActivity extends BaseAppCompatActivity implements ActivityCa
 
     @Subscribe
     public void onEvent(Object object) {
-
+        // IntWrapper(3): an order was paid or cancelled elsewhere
+        if (object instanceof IntWrapper && ((IntWrapper) object).value == 3) {
+            loadOrders(1);
+        }
     }
 
     @Override

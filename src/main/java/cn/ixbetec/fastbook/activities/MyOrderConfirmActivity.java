@@ -56,7 +56,7 @@ import cn.ixbetec.fastbook.api.wrappers.IntWrapper;
 import cn.ixbetec.fastbook.api.wrappers.TextHolder;
 import cn.ixbetec.fastbook.events.CloseOrderEvent;
 import cn.ixbetec.fastbook.events.PayResultEvent;
-import cn.ixbetec.fastbook.managers.callbacks.ActivityCallback;
+import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
 import cn.ixbetec.fastbook.utils.alipay.AlipayTask;
 import cn.ixbetec.fastbook.utils.rx.RxSchedulers;
 import cn.ixbetec.fastbook.views.TFStateView;
@@ -249,7 +249,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
             mStateView.loading();
         }
         addSubscription(apiService
-                .fetchOrderConfirm(orderId)
+                .getOrderDetail(orderId)
                 .compose(RxSchedulers.applySchedulers())
 
                 .subscribe(data -> onOrderLoaded(data), throwable -> onOrderLoadError(throwable)));
@@ -289,7 +289,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
     /**
      * 装载订单信息
      */
-    private void bindOrderInfo(MyOrderConfirmListResponse data) {
+    void bindOrderInfo(MyOrderConfirmListResponse data) {
         // 满减券
         fullSiteCoupon = data.getFullSiteCoupon();
         showFullSiteCoupon(fullSiteCoupon);
@@ -375,7 +375,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
             if (selectedCoupon == null) {
                 loadCouponList();
             }
-            showFullSiteCouponDesc(fullSiteCoupon.getDisableDesc(false));
+            showFullSiteCouponDesc(fullSiteCoupon == null ? null : fullSiteCoupon.getDisableDesc(false));
         } else {
             couponPolicyLayout.setVisibility(View.GONE);
             showFullSiteCoupon(fullSiteCoupon);
@@ -383,14 +383,14 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         updateTotal();
     }
 
-    private void onCouponCodesToggled(CompoundButton buttonView, boolean isChecked) {
+    void onCouponCodesToggled(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             couponCodesPolicyLayout.setVisibility(View.VISIBLE);
             useCouponCheckBox.setChecked(false);
             if (couponCodeItem != null) {
                 couponCodesEditText.setText(couponCodeItem.getCouponCode());
             }
-            showFullSiteCouponDesc(fullSiteCoupon.getDisableDesc(true));
+            showFullSiteCouponDesc(fullSiteCoupon == null ? null : fullSiteCoupon.getDisableDesc(true));
         } else {
             couponCodesPolicyLayout.setVisibility(View.GONE);
             showFullSiteCoupon(fullSiteCoupon);
@@ -634,13 +634,13 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         loadingDialog.setTipText(getString(R.string.loading));
         loadingDialog.show();
         addSubscription(apiService
-                .fetchDispatchList(orderId, addressId)
+                .getDispatchList(orderId, addressId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(data -> onDispatchLoaded(data), throwable -> onDispatchError(throwable)));
 
     }
 
-    private void onDispatchLoaded(PrintDispatchListResponse data) {
+    void onDispatchLoaded(PrintDispatchListResponse data) {
         loadingDialog.dismiss();
         if (data.success()) {
             dispatchParam = data.getProperty("dispatch");
@@ -649,7 +649,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         }
     }
 
-    private void onDispatchError(Throwable throwable) {
+    void onDispatchError(Throwable throwable) {
         loadingDialog.dismiss();
 
     }
@@ -788,7 +788,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
             List<PrintParamObj> paramObjList = new ArrayList<>(1);
             PrintParamObj paramObj = new PrintParamObj();
             paramObj.setValue("" + pvCodeCoupon.getSpotDispatch());
-            paramObj.setShow("");
+            paramObj.setShow("到厅自取,0");
             paramObjList.add(paramObj);
             dispatch.setName("");
             dispatch.setKey("dispatch");
@@ -846,34 +846,35 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
             @Override
             public void run() {
                 Subscription subs = apiService
-                        .fetchOrderConfirm(orderId)
+                        .getOrderDetail(orderId)
                         .compose(RxSchedulers.applySchedulers())
-                        .subscribe(data -> onOrderStatusLoaded(data));
+                        .subscribe(data -> onOrderStatusLoaded(data), throwable -> {
+                        });
                 addSubscription(subs);
             }
-
-            final void onOrderStatusLoaded(MyOrderConfirmListResponse monitorTaskListResponse) {
-                if (monitorTaskListResponse.success()) {
-                    orderStatus = monitorTaskListResponse.getOrderStatus();
-                    orderSummary = monitorTaskListResponse.getSummary();
-                    handler.sendEmptyMessage(2);
-                }
-            }
         }, 0, 2000);
+    }
+
+    final void onOrderStatusLoaded(MyOrderConfirmListResponse monitorTaskListResponse) {
+        if (monitorTaskListResponse.success()) {
+            orderStatus = monitorTaskListResponse.getOrderStatus();
+            orderSummary = monitorTaskListResponse.getSummary();
+            handler.sendEmptyMessage(2);
+        }
     }
 
     private void loadCouponList() {
         loadingDialog.setTipText(getString(R.string.loading));
         loadingDialog.show();
         addSubscription(apiService
-                .fetchCouponList("1")
+                .getCouponList("1")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(data -> onCouponListLoaded(data), throwable -> onCouponListError(throwable)));
 
 
     }
 
-    private void onCouponListLoaded(CouponListResponse data) {
+    void onCouponListLoaded(CouponListResponse data) {
         loadingDialog.dismiss();
         if (data != null) {
             if (data.success()) {
@@ -884,7 +885,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         }
     }
 
-    private void onCouponListError(Throwable throwable) {
+    void onCouponListError(Throwable throwable) {
         loadingDialog.dismiss();
     }
 
@@ -904,7 +905,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
 
     }
 
-    private void onCouponCheckResult(CouponCheckResponse response) {
+    void onCouponCheckResult(CouponCheckResponse response) {
         loadingDialog.dismiss();
         if (response.success()) {
 
@@ -921,7 +922,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         }
     }
 
-    private void onCouponCheckError(Throwable throwable) {
+    void onCouponCheckError(Throwable throwable) {
         loadingDialog.dismiss();
 
 
@@ -941,13 +942,13 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         loadingDialog.setTipText(getString(R.string.apply_order));
         loadingDialog.show();
         addSubscription(apiService
-                .applyOrder(orderId, addressId, dispatchAdapter.getListData().get(selectedDispatchIndex).getValue() + "", integral + "", getCouponId(), getCouponPersonType(), getCouponType(), "4")
+                .addOrder(orderId, addressId, dispatchAdapter.getListData().get(selectedDispatchIndex).getValue() + "", integral + "", getCouponId(), getCouponPersonType(), getCouponType(), "4")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> onSubmitResult(response), throwable -> onSubmitError(throwable)));
 
     }
 
-    private void onSubmitResult(LessResponse response) {
+    void onSubmitResult(LessResponse response) {
         loadingDialog.dismiss();
         if (response.success()) {
 
@@ -958,8 +959,8 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         }
     }
 
-    private void onSubmitError(Throwable throwable) {
-        Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+    void onSubmitError(Throwable throwable) {
+        Toast.makeText(this, getString(R.string.state_error_network), Toast.LENGTH_SHORT).show();
         loadingDialog.dismiss();
     }
 
@@ -1012,16 +1013,16 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
     private void payFree() {
         loadingDialog.show();
         addSubscription(apiService
-                .payOrder(orderId, "0")
+                .operateOrder(orderId, "0")
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(data -> onFreeOrderResult(data)));
+                .subscribe(data -> onFreeOrderResult(data), throwable -> onSubmitError(throwable)));
 
     }
 
     /**
      * 结果处理
      */
-    private void onFreeOrderResult(BaseResponse data) {
+    void onFreeOrderResult(BaseResponse data) {
         Toast.makeText(this, data.info, Toast.LENGTH_SHORT).show();
         if (data.success()) {
             handler.sendEmptyMessage(1);
@@ -1048,9 +1049,9 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         recipientText.setText(addressItem.getContacts());
         recipientPhoneText.setText(addressItem.getContactsPhone());
         StringBuffer strAddress = new StringBuffer();
-        strAddress.append(DistrictModel.query(addressItem.getProv()).getLocationName())
-                .append(DistrictModel.query(addressItem.getCity()).getLocationName())
-                .append(DistrictModel.query(addressItem.getArea()).getLocationName())
+        strAddress.append(DistrictModel.query(addressItem.getProv()) == null ? "" : DistrictModel.query(addressItem.getProv()).getLocationName())
+                .append(DistrictModel.query(addressItem.getCity()) == null ? "" : DistrictModel.query(addressItem.getCity()).getLocationName())
+                .append(DistrictModel.query(addressItem.getArea()) == null ? "" : DistrictModel.query(addressItem.getArea()).getLocationName())
                 .append(addressItem.getAddress());
         recipientAddressText.setText(strAddress.toString());
     }

@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.models.base.BaseResponse;
 
-final class MyOrderConfirmBaseAction implements rx.b.b {
+final class MyOrderConfirmBaseAction implements rx.functions.Action1 {
   private final MyOrderConfirmActivity activity;
 
   private MyOrderConfirmBaseAction(MyOrderConfirmActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(MyOrderConfirmActivity activity) {
+  public static rx.functions.Action1 create(MyOrderConfirmActivity activity) {
     return new MyOrderConfirmBaseAction(activity);
   }
 

@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class MyOrderConfirmCouponErrorAction implements rx.b.b {
+final class MyOrderConfirmCouponErrorAction implements rx.functions.Action1 {
   private final MyOrderConfirmActivity activity;
 
   private MyOrderConfirmCouponErrorAction(MyOrderConfirmActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(MyOrderConfirmActivity activity) {
+  public static rx.functions.Action1 create(MyOrderConfirmActivity activity) {
     return new MyOrderConfirmCouponErrorAction(activity);
   }
 
@@ -15,6 +15,6 @@ final class MyOrderConfirmCouponErrorAction implements rx.b.b {
   public void call(Object throwable) {
     // The static coupon error handler gets the activity as its first argument. The cast requires a
     // Throwable.
-    MyOrderConfirmActivity.onCouponError(activity, (Throwable) throwable);
+    activity.onCouponCheckError((Throwable) throwable);
   }
 }

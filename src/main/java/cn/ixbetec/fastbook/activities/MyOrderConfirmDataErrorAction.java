@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class MyOrderConfirmDataErrorAction implements rx.b.b {
+final class MyOrderConfirmDataErrorAction implements rx.functions.Action1 {
   private final MyOrderConfirmActivity activity;
 
   private MyOrderConfirmDataErrorAction(MyOrderConfirmActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(MyOrderConfirmActivity activity) {
+  public static rx.functions.Action1 create(MyOrderConfirmActivity activity) {
     return new MyOrderConfirmDataErrorAction(activity);
   }
 
@@ -15,6 +15,6 @@ final class MyOrderConfirmDataErrorAction implements rx.b.b {
   public void call(Object throwable) {
     // The static data error handler takes the activity explicitly. A non-Throwable value fails the
     // cast.
-    MyOrderConfirmActivity.onDataError(activity, (Throwable) throwable);
+    activity.onCouponListError((Throwable) throwable);
   }
 }

@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class MyOrderConfirmErrorAction implements rx.b.b {
+final class MyOrderConfirmErrorAction implements rx.functions.Action1 {
   private final MyOrderConfirmActivity activity;
 
   private MyOrderConfirmErrorAction(MyOrderConfirmActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(MyOrderConfirmActivity activity) {
+  public static rx.functions.Action1 create(MyOrderConfirmActivity activity) {
     return new MyOrderConfirmErrorAction(activity);
   }
 
@@ -15,6 +15,6 @@ final class MyOrderConfirmErrorAction implements rx.b.b {
   public void call(Object throwable) {
     // The static handler gets the activity explicitly. A value that is not a Throwable throws
     // ClassCastException.
-    MyOrderConfirmActivity.onError(activity, (Throwable) throwable);
+    activity.onSubmitError((Throwable) throwable);
   }
 }

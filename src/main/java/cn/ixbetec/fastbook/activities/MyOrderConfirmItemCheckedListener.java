@@ -17,6 +17,6 @@ final class MyOrderConfirmItemCheckedListener implements CompoundButton.OnChecke
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
     // Goes through a static activity method, so the activity is an explicit argument placed before
     // the button and the checked state.
-    MyOrderConfirmActivity.onItemToggled(activity, button, isChecked);
+    activity.onCouponCodesToggled(button, isChecked);
   }
 }

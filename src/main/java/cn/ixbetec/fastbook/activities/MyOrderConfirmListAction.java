@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.MyOrderConfirmListResponse;
 
-final class MyOrderConfirmListAction implements rx.b.b {
+final class MyOrderConfirmListAction implements rx.functions.Action1 {
   private final MyOrderConfirmActivity activity;
 
   private MyOrderConfirmListAction(MyOrderConfirmActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(MyOrderConfirmActivity activity) {
+  public static rx.functions.Action1 create(MyOrderConfirmActivity activity) {
     return new MyOrderConfirmListAction(activity);
   }
 

@@ -2,23 +2,23 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.MyOrderConfirmListResponse;
 
-final class MyOrderConfirmListenerAction implements rx.b.b {
+final class MyOrderConfirmListenerAction implements rx.functions.Action1 {
   /**
-   * Targets MyOrderConfirmActivity$6 rather than the activity, so results reach that object's
-   * onListLoaded.
+   * The payment poll's result goes to the activity's onOrderStatusLoaded (the poll's TimerTask
+   * hands its results there).
    */
-  private final MyOrderConfirmActivity$6 listener;
+  private final MyOrderConfirmActivity listener;
 
-  private MyOrderConfirmListenerAction(MyOrderConfirmActivity$6 listener) {
+  private MyOrderConfirmListenerAction(MyOrderConfirmActivity listener) {
     this.listener = listener;
   }
 
-  public static rx.b.b create(MyOrderConfirmActivity$6 listener) {
+  public static rx.functions.Action1 create(MyOrderConfirmActivity listener) {
     return new MyOrderConfirmListenerAction(listener);
   }
 
   @Override
   public void call(Object response) {
-    listener.onListLoaded((MyOrderConfirmListResponse) response);
+    listener.onOrderStatusLoaded((MyOrderConfirmListResponse) response);
   }
 }

@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class MyOrderConfirmPrintErrorAction implements rx.b.b {
+final class MyOrderConfirmPrintErrorAction implements rx.functions.Action1 {
   private final MyOrderConfirmActivity activity;
 
   private MyOrderConfirmPrintErrorAction(MyOrderConfirmActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(MyOrderConfirmActivity activity) {
+  public static rx.functions.Action1 create(MyOrderConfirmActivity activity) {
     return new MyOrderConfirmPrintErrorAction(activity);
   }
 
@@ -15,6 +15,6 @@ final class MyOrderConfirmPrintErrorAction implements rx.b.b {
   public void call(Object throwable) {
     // The static print error handler gets the activity as its first argument. The cast requires a
     // Throwable.
-    MyOrderConfirmActivity.onPrintError(activity, (Throwable) throwable);
+    activity.onDispatchError((Throwable) throwable);
   }
 }

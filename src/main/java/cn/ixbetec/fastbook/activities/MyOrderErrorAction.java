@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class MyOrderErrorAction implements rx.b.b {
+final class MyOrderErrorAction implements rx.functions.Action1 {
   private final MyOrderActivity activity;
 
   private MyOrderErrorAction(MyOrderActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(MyOrderActivity activity) {
+  public static rx.functions.Action1 create(MyOrderActivity activity) {
     return new MyOrderErrorAction(activity);
   }
 
@@ -15,6 +15,6 @@ final class MyOrderErrorAction implements rx.b.b {
   public void call(Object throwable) {
     // The handler is static and takes the activity explicitly. A non-Throwable value throws
     // ClassCastException.
-    MyOrderActivity.onError(activity, (Throwable) throwable);
+    activity.onLoadError((Throwable) throwable);
   }
 }

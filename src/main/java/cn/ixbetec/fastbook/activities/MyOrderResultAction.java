@@ -2,7 +2,7 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.MyOrderListResponse;
 
-final class MyOrderResultAction implements rx.b.b {
+final class MyOrderResultAction implements rx.functions.Action1 {
   private final MyOrderActivity activity;
   /**
    * Position is fixed at creation and sent along with the response, so a late result still reports
@@ -15,7 +15,7 @@ final class MyOrderResultAction implements rx.b.b {
     this.position = position;
   }
 
-  public static rx.b.b create(MyOrderActivity activity, int position) {
+  public static rx.functions.Action1 create(MyOrderActivity activity, int position) {
     return new MyOrderResultAction(activity, position);
   }
 

@@ -2,19 +2,19 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.widget.stateview.StateView;
 
-final class MyOrderRetryAction implements StateView.a {
+final class MyOrderRetryAction implements StateView.OnRetryListener {
   private final MyOrderActivity activity;
 
   private MyOrderRetryAction(MyOrderActivity activity) {
     this.activity = activity;
   }
 
-  public static StateView.a create(MyOrderActivity activity) {
+  public static StateView.OnRetryListener create(MyOrderActivity activity) {
     return new MyOrderRetryAction(activity);
   }
 
   @Override
-  public void a() {
+  public void close() {
     // Every call reaches reload(), and repeated calls are not merged here.
     activity.reload();
   }

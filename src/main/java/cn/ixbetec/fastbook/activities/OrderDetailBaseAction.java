@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.models.base.BaseResponse;
 
-final class OrderDetailBaseAction implements rx.b.b {
+final class OrderDetailBaseAction implements rx.functions.Action1 {
   private final OrderDetailCartActivity activity;
 
   private OrderDetailBaseAction(OrderDetailCartActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(OrderDetailCartActivity activity) {
+  public static rx.functions.Action1 create(OrderDetailCartActivity activity) {
     return new OrderDetailBaseAction(activity);
   }
 

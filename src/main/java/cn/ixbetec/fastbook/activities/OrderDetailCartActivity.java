@@ -159,10 +159,10 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         if (adapter == null || adapter.getDataCount() == 0) {
             mStateView.loading();
         }
-        addSubscription(apiService.queryOrderDetail(orderId)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> onOrderLoaded(orderId, response), this::onLoadError));
+        addSubscription(apiService.getOrderDetail(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onOrderLoaded(orderId, response), this::onLoadError));
     }
 
     final void onOrderLoaded(String orderId, MyOrderConfirmListResponse myOrderListResponse) {
@@ -192,8 +192,8 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
 
             if (myOrderListResponse.getOrderStatus() == 99) {
                 countDownTv.setBase(604800000L + myOrderListResponse.getOrderTime() * 1000L);
-                countDownTv.setCustomChronoFormat("");
-                countDownTv.setFormat("");
+                countDownTv.setCustomChronoFormat(getString(R.string.order_countdown_format));
+                countDownTv.setFormat(getString(R.string.order_countdown_label));
                 countDownTv.start();
             }
             List<MyOrderBookItem> itemList = myOrderListResponse.getBookList();
@@ -218,7 +218,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         }
     }
 
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         mStateView.showException(throwable);
     }
 
@@ -276,9 +276,9 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
             payFree();
         } else {
             final SelectPayWayDialog payWayDialog = new SelectPayWayDialog(orderResponse.getFrom() == 2 ? 1 : 0);
-            payWayDialog.setClickListener(new SelectPayWayDialog.ClickListener() {
+            payWayDialog.setOnPayWayClickListener(new SelectPayWayDialog.OnPayWayClickListener() {
                 @Override
-                public void onPayWaySelected(int type) {
+                public void onPayWayClick(int type) {
                     payWayDialog.dismiss();
                     progressDialog.show();
                     switch (type) {
@@ -327,17 +327,17 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
      */
     private void payFree() {
         progressDialog.show();
-        addSubscription(apiService.updateOrderStatus(orderId, "0")
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::onPayResponse));
+        addSubscription(apiService.operateOrder(orderId, "0")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPayResponse, this::onCancelError));
     }
 
-    private void onPayResponse(BaseResponse resp) {
+    void onPayResponse(BaseResponse resp) {
         Toast.makeText(this, resp.info, Toast.LENGTH_SHORT).show();
         if (resp.success()) {
             handler.sendEmptyMessage(1);
-            EventBus.getDefault().c(new IntWrapper(3));
+            EventBus.getDefault().post(new IntWrapper(3));
         }
     }
 
@@ -350,44 +350,25 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                addSubscription(apiService.queryOrderDetail(orderId)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(this::onStatusPolled));
-            }
-
-            final void onStatusPolled(MyOrderConfirmListResponse orderStatusResponse) {
-                if (orderStatusResponse.success()) {
-                    orderStatus = orderStatusResponse.getOrderStatus();
-                    summary = orderStatusResponse.getSummary();
-                    handler.sendEmptyMessage(2);
-                }
+                addSubscription(apiService.getOrderDetail(orderId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(OrderDetailCartActivity.this::onStatusPolled, throwable -> {
+                        }));
             }
         }, 0L, 2000L);
     }
 
-    private Timer timer = new Timer(true);
-    Handler handler = new ActivityHandler(this);
-
-    @Subscribe
-    public void onEvent(Object obj) {
-        if (obj instanceof PayResultEvent) {
-            if (progressDialog != null) {
-                progressDialog.dismiss();
-            }
-            if (((PayResultEvent) obj).payType != null && ((PayResultEvent) obj).payType.equals(PayResultEvent.PayType.WX)) {
-                if (((PayResultEvent) obj).resultCode.equals("-1")) {
-                    Toast.makeText(this, getString(R.string.pay_fail), Toast.LENGTH_SHORT).show();
-                } else if (((PayResultEvent) obj).resultCode.equals("-2")) {
-                    Toast.makeText(this, getString(R.string.pay_cancel), Toast.LENGTH_SHORT).show();
-                }
-            }
-            if (((PayResultEvent) obj).isSuccess()) {
-                Toast.makeText(this, getString(R.string.pay_success), Toast.LENGTH_SHORT).show();
-                waitPayResult();
-            }
+    final void onStatusPolled(MyOrderConfirmListResponse orderStatusResponse) {
+        if (orderStatusResponse.success()) {
+            orderStatus = orderStatusResponse.getOrderStatus();
+            summary = orderStatusResponse.getSummary();
+            handler.sendEmptyMessage(2);
         }
     }
+
+    private Timer timer = new Timer(true);
+    Handler handler = new ActivityHandler(this);
 
     @Subscribe
     public void onEvent(PayResultEvent ev) {
@@ -412,9 +393,9 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
 
     private void showCancelDialog() {
         TFDialog dialog = TFDialog.newInstance();
-        dialog.setMessage("");
-        dialog.setPositiveButton("", v -> onCancelConfirmed(dialog, v));
-        dialog.setNegativeButton("", v -> dismissDialog(dialog, v));
+        dialog.setMessage(getString(R.string.order_cancel_confirm));
+        dialog.setPositiveButton(getString(R.string.order_cancel_ok), v -> onCancelConfirmed(dialog, v));
+        dialog.setNegativeButton(getString(R.string.order_cancel_no), v -> dismissDialog(dialog, v));
         dialog.show(getSupportFragmentManager(), "");
     }
 
@@ -423,25 +404,25 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         progressDialog.setMessage(getString(R.string.order_action_cancel_begin));
         progressDialog.show();
         //取消订单
-        addSubscription(apiService.updateOrderStatus(orderResponse.getOrderId(), "2")
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onCancelResult, this::onCancelError));
+        addSubscription(apiService.operateOrder(orderResponse.getOrderId(), "2")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCancelResult, this::onCancelError));
     }
 
-    private void onCancelResult(BaseResponse baseResponse) {
+    void onCancelResult(BaseResponse baseResponse) {
         progressDialog.dismiss();
         if (baseResponse.success()) {
-            EventBus.getDefault().c(new CloseOrderEvent(orderResponse.getOrderId()));
-            EventBus.getDefault().c(new IntWrapper(3));
+            EventBus.getDefault().post(new CloseOrderEvent(orderResponse.getOrderId()));
+            EventBus.getDefault().post(new IntWrapper(3));
             finish();
         } else {
             Toast.makeText(this, baseResponse.info, Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void onCancelError(Throwable throwable) {
-        Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+    void onCancelError(Throwable throwable) {
+        Toast.makeText(this, getString(R.string.state_error_network), Toast.LENGTH_SHORT).show();
         progressDialog.dismiss();
     }
 

@@ -2,7 +2,7 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.MyOrderConfirmListResponse;
 
-final class OrderDetailCartListAction implements rx.b.b {
+final class OrderDetailCartListAction implements rx.functions.Action1 {
   private final OrderDetailCartActivity activity;
   /**
    * The key is fixed at creation and returned with the response, so the handler knows which
@@ -15,7 +15,7 @@ final class OrderDetailCartListAction implements rx.b.b {
     this.key = key;
   }
 
-  public static rx.b.b create(OrderDetailCartActivity activity, String key) {
+  public static rx.functions.Action1 create(OrderDetailCartActivity activity, String key) {
     return new OrderDetailCartListAction(activity, key);
   }
 

@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class OrderDetailErrorAction implements rx.b.b {
+final class OrderDetailErrorAction implements rx.functions.Action1 {
   private final OrderDetailCartActivity activity;
 
   private OrderDetailErrorAction(OrderDetailCartActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(OrderDetailCartActivity activity) {
+  public static rx.functions.Action1 create(OrderDetailCartActivity activity) {
     return new OrderDetailErrorAction(activity);
   }
 
@@ -15,6 +15,6 @@ final class OrderDetailErrorAction implements rx.b.b {
   public void call(Object throwable) {
     // The static handler gets the activity explicitly. A value that is not a Throwable throws
     // ClassCastException.
-    OrderDetailCartActivity.onError(activity, (Throwable) throwable);
+    activity.onLoadError((Throwable) throwable);
   }
 }

@@ -2,18 +2,18 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.MyOrderConfirmListResponse;
 
-final class OrderDetailListAction implements rx.b.b {
+final class OrderDetailListAction implements rx.functions.Action1 {
   /**
-   * Targets OrderDetailCartActivity$2 rather than the activity, so results reach its
-   * onStatusPolled.
+   * The payment poll's result goes to the activity's onStatusPolled (the poll's TimerTask hands
+   * its results there).
    */
-  private final OrderDetailCartActivity$2 listener;
+  private final OrderDetailCartActivity listener;
 
-  private OrderDetailListAction(OrderDetailCartActivity$2 listener) {
+  private OrderDetailListAction(OrderDetailCartActivity listener) {
     this.listener = listener;
   }
 
-  public static rx.b.b create(OrderDetailCartActivity$2 listener) {
+  public static rx.functions.Action1 create(OrderDetailCartActivity listener) {
     return new OrderDetailListAction(listener);
   }
 

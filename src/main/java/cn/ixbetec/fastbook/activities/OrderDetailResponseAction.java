@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.models.base.BaseResponse;
 
-final class OrderDetailResponseAction implements rx.b.b {
+final class OrderDetailResponseAction implements rx.functions.Action1 {
   private final OrderDetailCartActivity activity;
 
   private OrderDetailResponseAction(OrderDetailCartActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(OrderDetailCartActivity activity) {
+  public static rx.functions.Action1 create(OrderDetailCartActivity activity) {
     return new OrderDetailResponseAction(activity);
   }
 

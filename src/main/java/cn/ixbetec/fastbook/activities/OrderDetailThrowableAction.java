@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class OrderDetailThrowableAction implements rx.b.b {
+final class OrderDetailThrowableAction implements rx.functions.Action1 {
   private final OrderDetailCartActivity activity;
 
   private OrderDetailThrowableAction(OrderDetailCartActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(OrderDetailCartActivity activity) {
+  public static rx.functions.Action1 create(OrderDetailCartActivity activity) {
     return new OrderDetailThrowableAction(activity);
   }
 

@@ -52,12 +52,12 @@ public class PVCodeActivity extends BaseAppCompatActivity implements ActivityCal
             progressDialog.setMessage(getString(R.string.loading));
         }
         progressDialog.show();
-        addSubscription(apiService.checkCouponCode(couponId)
-                .a(RxSchedulers.applySchedulers())
-                .a(this::onCouponChecked, this::onCouponError));
+        addSubscription(apiService.checkCouponForPersonType(couponId)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onCouponChecked, this::onCouponError));
     }
 
-    private void onCouponChecked(CouponCheckResponse resp) {
+    void onCouponChecked(CouponCheckResponse resp) {
         progressDialog.dismiss();
         if (resp.success() && resp.getCouponDto() != null) {
             CouponItem couponItem = resp.getCouponDto();
@@ -70,7 +70,7 @@ public class PVCodeActivity extends BaseAppCompatActivity implements ActivityCal
         }
     }
 
-    private void onCouponError(Throwable throwable) {
+    void onCouponError(Throwable throwable) {
         progressDialog.dismiss();
         Toast.makeText(this, R.string.state_error_network, Toast.LENGTH_LONG).show();
     }
@@ -84,7 +84,7 @@ public class PVCodeActivity extends BaseAppCompatActivity implements ActivityCal
         if (!TextUtils.isEmpty(couponId)) {
             checkCoupon(couponId);
         } else {
-            Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.please_input_pv_code), Toast.LENGTH_SHORT).show();
         }
     }
 

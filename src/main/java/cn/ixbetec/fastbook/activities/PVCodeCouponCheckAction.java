@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.CouponCheckResponse;
 
-final class PVCodeCouponCheckAction implements rx.b.b {
+final class PVCodeCouponCheckAction implements rx.functions.Action1 {
   private final PVCodeActivity activity;
 
   private PVCodeCouponCheckAction(PVCodeActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(PVCodeActivity activity) {
+  public static rx.functions.Action1 create(PVCodeActivity activity) {
     return new PVCodeCouponCheckAction(activity);
   }
 

@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class PVCodeErrorAction implements rx.b.b {
+final class PVCodeErrorAction implements rx.functions.Action1 {
   private final PVCodeActivity activity;
 
   private PVCodeErrorAction(PVCodeActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(PVCodeActivity activity) {
+  public static rx.functions.Action1 create(PVCodeActivity activity) {
     return new PVCodeErrorAction(activity);
   }
 

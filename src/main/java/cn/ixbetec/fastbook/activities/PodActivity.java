@@ -36,6 +36,7 @@ import cn.ixbetec.fastbook.api.response.PodPageObj;
 import cn.ixbetec.fastbook.api.wrappers.LessResponseHolder;
 import cn.ixbetec.fastbook.api.wrappers.ViewWrapper;
 import cn.ixbetec.fastbook.events.EventBusPoster;
+import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
 import cn.ixbetec.fastbook.utils.CommonUtils;
 import cn.ixbetec.fastbook.utils.StatusBarUtil;
 import cn.ixbetec.fastbook.utils.rx.RxSchedulers;
@@ -64,7 +65,7 @@ import rx.functions.Action1;
  * the last cover as the back cover. The bottom bar and toolbar are hidden until the middle of the
  * screen is tapped.
  */
-public class PodActivity extends BaseAppCompatActivity {
+public class PodActivity extends BaseAppCompatActivity implements ActivityCallback {
 
 
     @Bind(R.id.recyclerPage)
@@ -221,7 +222,7 @@ public class PodActivity extends BaseAppCompatActivity {
             recyclerPage.setAdapter(podAdapter);
         }
 
-        recyclerPage.a(this::updateSeekBar);
+        recyclerPage.addOnPageChangedListener(this::updateSeekBar);
 
         podSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -264,7 +265,7 @@ public class PodActivity extends BaseAppCompatActivity {
      * Maps a pager position to seek bar progress. Position 0 gives 0; any other position p gives p
      * + 1. With 10 pages, the last position 9 gives 10, which equals the max set in showPodInfo.
      */
-    private void updateSeekBar(int scrollState, int position) {
+    void updateSeekBar(int scrollState, int position) {
         int process = position == 0 ? position : position + 1;
         podSeekBar.setProgress(process);
     }
@@ -273,7 +274,7 @@ public class PodActivity extends BaseAppCompatActivity {
      * Only taps in the middle three fifths of the screen width toggle the menu. On a 1080 px
      * screen that is 216 to 864 (integer division). Returning false leaves the touch unconsumed.
      */
-    private boolean onContentTouch(View v, MotionEvent event) {
+    boolean onContentTouch(View v, MotionEvent event) {
         if (event.getRawX() >= DensityUtils.getScreenWidth(PodActivity.this) / 5 && event.getRawX() <= DensityUtils.getScreenWidth(PodActivity.this) * 4 / 5) {
             // Clears any pending auto-hide first, so an older timer cannot hide a menu that was
             // just shown again.
@@ -292,11 +293,11 @@ public class PodActivity extends BaseAppCompatActivity {
 
     private void requestPodInfo() {
         addSubscription(apiService.getPodInfo(bookId, 2, from, "")
-                .a(RxSchedulers.ioThread())
-                .c(loadingDialog::dismiss)
-                .b(this::checkPodInfo)
-                .a(AndroidSchedulers.a())
-                .a(new Action1<PodInfoResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnTerminate(loadingDialog::dismiss)
+                .filter(this::checkPodInfo)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PodInfoResponse>() {
                     @Override
                     public void call(PodInfoResponse podInfoResponse) {
                         handleResponse(podInfoResponse);
@@ -315,7 +316,7 @@ public class PodActivity extends BaseAppCompatActivity {
     /**
      * Shows response.info as a toast on failure and returns the response's success flag.
      */
-    private Boolean checkPodInfo(PodInfoResponse response) {
+    Boolean checkPodInfo(PodInfoResponse response) {
         if (!response.success()) {
             Toast.makeText(this, response.info, Toast.LENGTH_SHORT).show();
         }
@@ -325,7 +326,7 @@ public class PodActivity extends BaseAppCompatActivity {
     /**
      * Failures are only logged; nothing is shown to the user here.
      */
-    private void onRequestError(Throwable throwable) {
+    void onRequestError(Throwable throwable) {
         Log.e(tag, "reqBookPod: " + throwable.getMessage());
     }
 
@@ -359,7 +360,7 @@ public class PodActivity extends BaseAppCompatActivity {
 
         podAdapter.setPageMetrics(response.getContentWidth(), response.getContentHeight(),
                 response.getWidth(), response.getHeight(),
-                response.getContentPaddingX(), response.getContentPaddingX(), previewScale);
+                response.getContentPaddingX(), response.getContentPaddingY(), previewScale);
 
         if (recyclerPage.getAdapter() == null) {
             recyclerPage.setAdapter(podAdapter);
@@ -492,13 +493,13 @@ public class PodActivity extends BaseAppCompatActivity {
             loadingDialog = LoadingDialog.newInstance();
         }
         loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
-        addSubscription(apiService.requestPrint(bookId, String.valueOf(bookType))
-                .a(RxSchedulers.ioThread())
-                .c(loadingDialog::dismiss)
-                .a(this::handlePrintResponse, this::onPrintError));
+        addSubscription(apiService.getPrintStatus(bookId, String.valueOf(bookType))
+                .compose(RxSchedulers.applySchedulers())
+                .doOnTerminate(loadingDialog::dismiss)
+                .subscribe(this::handlePrintResponse, this::onPrintError));
     }
 
-    private void handlePrintResponse(LessResponse response) {
+    void handlePrintResponse(LessResponse response) {
         if (response.success()) {
             showPrintCodeDialog(response);
         } else {
@@ -560,12 +561,12 @@ public class PodActivity extends BaseAppCompatActivity {
      * not the value derived from bookType.
      */
     private void requestPrintProperty(int printCode) {
-        addSubscription(apiService.getPrintProperty(bookId, String.valueOf(bookType))
-                .a(RxSchedulers.ioThread())
-                .a(response -> showPrintProperty(printCode, response), this::showTimeoutError));
+        addSubscription(apiService.getParamList(bookId, String.valueOf(bookType))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> showPrintProperty(printCode, response), this::showTimeoutError));
     }
 
-    private void showPrintProperty(int printCode, LessResponse response) {
+    void showPrintProperty(int printCode, LessResponse response) {
         if (response.success()) {
             CartPrintPropertyDialog
                     .newInstance(null,
@@ -583,7 +584,7 @@ public class PodActivity extends BaseAppCompatActivity {
         }
     }
 
-    private void showTimeoutError(Throwable throwable) {
+    void showTimeoutError(Throwable throwable) {
         showToastRes(R.string.state_error_timeout);
     }
 
@@ -598,6 +599,6 @@ public class PodActivity extends BaseAppCompatActivity {
     }
 
     public void doDialogItemClick(View v) {
-        EventBus.a().c(new ViewWrapper(v));
+        EventBus.getDefault().post(new ViewWrapper(v));
     }
 }

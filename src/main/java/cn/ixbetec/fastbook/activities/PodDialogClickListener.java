@@ -17,8 +17,7 @@ final class PodDialogClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Holds no activity. Closing goes through a static PodActivity method that gets only the
-    // dialog and the view.
-    PodActivity.closeDialog(dialog, view);
+    // Holds no activity; stands for PodActivity's inline `v -> dialog.dismiss()`.
+    dialog.dismiss();
   }
 }

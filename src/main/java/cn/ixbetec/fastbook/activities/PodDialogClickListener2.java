@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ixbetec.fastbook.views.TFDialog;
 
 /**
- * Keeps only the dialog, not an activity; the click goes to the static PodActivity.onDialogClick.
+ * Keeps only the dialog, not an activity; the click closes it (PodActivity's inline `v -> dialog.dismiss()`).
  */
 final class PodDialogClickListener2 implements android.view.View.OnClickListener {
     private final TFDialog dialog;
@@ -19,6 +19,6 @@ final class PodDialogClickListener2 implements android.view.View.OnClickListener
     }
 
     public void onClick(View view) {
-        PodActivity.onDialogClick(this.dialog, view);
+        this.dialog.dismiss();
     }
 }

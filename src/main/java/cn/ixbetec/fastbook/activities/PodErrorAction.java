@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class PodErrorAction implements rx.b.b {
+final class PodErrorAction implements rx.functions.Action1 {
   private final PodActivity activity;
 
   private PodErrorAction(PodActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(PodActivity activity) {
+  public static rx.functions.Action1 create(PodActivity activity) {
     return new PodErrorAction(activity);
   }
 
@@ -15,6 +15,6 @@ final class PodErrorAction implements rx.b.b {
   public void call(Object throwable) {
     // The static handler gets the activity explicitly. A value that is not a Throwable throws
     // ClassCastException.
-    PodActivity.onError(activity, (Throwable) throwable);
+    activity.onRequestError((Throwable) throwable);
   }
 }

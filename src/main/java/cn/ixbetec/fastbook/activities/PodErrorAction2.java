@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class PodErrorAction2 implements rx.b.b {
+final class PodErrorAction2 implements rx.functions.Action1 {
     private final PodActivity activity;
 
     private PodErrorAction2(PodActivity podActivity) {
         this.activity = podActivity;
     }
 
-    public static rx.b.b create(PodActivity podActivity) {
+    public static rx.functions.Action1 create(PodActivity podActivity) {
         return new PodErrorAction2(podActivity);
     }
 

@@ -2,21 +2,21 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.PodInfoResponse;
 
-final class PodInfoMapper implements rx.b.e {
+final class PodInfoMapper implements rx.functions.Func1 {
   private final PodActivity activity;
 
   private PodInfoMapper(PodActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.e create(PodActivity activity) {
+  public static rx.functions.Func1 create(PodActivity activity) {
     return new PodInfoMapper(activity);
   }
 
   @Override
-  public Object a(Object response) {
+  public Object call(Object response) {
     // The value returned by showPodInfo becomes this call's result. The cast requires a
     // PodInfoResponse.
-    return activity.showPodInfo((PodInfoResponse) response);
+    return activity.checkPodInfo((PodInfoResponse) response);
   }
 }

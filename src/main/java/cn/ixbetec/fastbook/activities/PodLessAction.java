@@ -2,7 +2,7 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.LessResponse;
 
-final class PodLessAction implements rx.b.b {
+final class PodLessAction implements rx.functions.Action1 {
   private final PodActivity activity;
   /**
    * Position is fixed at creation, so showPrintProperty pairs each response with the position that
@@ -15,7 +15,7 @@ final class PodLessAction implements rx.b.b {
     this.position = position;
   }
 
-  public static rx.b.b create(PodActivity activity, int position) {
+  public static rx.functions.Action1 create(PodActivity activity, int position) {
     return new PodLessAction(activity, position);
   }
 

@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class PodLoadErrorAction implements rx.b.b {
+final class PodLoadErrorAction implements rx.functions.Action1 {
   private final PodActivity activity;
 
   private PodLoadErrorAction(PodActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b create(PodActivity activity) {
+  public static rx.functions.Action1 create(PodActivity activity) {
     return new PodLoadErrorAction(activity);
   }
 

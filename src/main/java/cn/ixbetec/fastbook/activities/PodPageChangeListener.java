@@ -2,19 +2,19 @@ package cn.ixbetec.fastbook.activities;
 
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
-final class PodPageChangeListener implements RecyclerViewPager.a {
+final class PodPageChangeListener implements RecyclerViewPager.OnPageChangedListener {
   private final PodActivity activity;
 
   private PodPageChangeListener(PodActivity activity) {
     this.activity = activity;
   }
 
-  public static RecyclerViewPager.a create(PodActivity activity) {
+  public static RecyclerViewPager.OnPageChangedListener create(PodActivity activity) {
     return new PodPageChangeListener(activity);
   }
 
   @Override
-  public void a(int oldPosition, int newPosition) {
+  public void OnPageChanged(int oldPosition, int newPosition) {
     // The arguments keep their order. Swapping them would hand updateSeekBar the two positions
     // reversed.
     activity.updateSeekBar(oldPosition, newPosition);

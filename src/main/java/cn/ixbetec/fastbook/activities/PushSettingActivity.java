@@ -44,7 +44,7 @@ public class PushSettingActivity extends BaseAppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Each tag doubles as the preference key for its checkbox. A setting that was never saved
         // reads as true.
-        mCbAll.setTag("push_setting_all_tag");
+        mCbAll.setTag("PUSH_OPEN");
         mCbVoice.setTag("push_setting_voice_tag");
         mCbVibrate.setTag("push_setting_vibrate_tag");
         mCbAll.setChecked(UserPrefs.getBoolean((String) mCbAll.getTag(),true));
@@ -63,7 +63,7 @@ public class PushSettingActivity extends BaseAppCompatActivity {
     public void clickPushSetting(View view) {
         CheckBox btn = (CheckBox) view;
         boolean isChecked = btn.isChecked();
-        UserPrefs.setBoolean((String) btn.getTag(), isChecked);
+        UserPrefs.putBoolean((String) btn.getTag(), isChecked);
         switch (view.getId()) {
             case  R.id.cbAll:
                 mRlVoice.setVisibility(isChecked?View.VISIBLE : View.GONE);

@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.utils.ptr.TFPTRRecyclerViewHelper;
 
-final class RecyclerRefreshAction implements rx.b.a {
+final class RecyclerRefreshAction implements rx.functions.Action0 {
   private final TFPTRRecyclerViewHelper helper;
 
   private RecyclerRefreshAction(TFPTRRecyclerViewHelper helper) {
     this.helper = helper;
   }
 
-  public static rx.b.a create(TFPTRRecyclerViewHelper helper) {
+  public static rx.functions.Action0 create(TFPTRRecyclerViewHelper helper) {
     return new RecyclerRefreshAction(helper);
   }
 

@@ -26,7 +26,7 @@ import cn.ixbetec.fastbook.api.wrappers.StringWrapper;
 import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
 import cn.ixbetec.fastbook.managers.receivers.SmsReceiver;
 import cn.ixbetec.fastbook.utils.UserPrefs;
-import cn.ixbetec.fastbook.utils.rxutils.RxSchedulers;
+import cn.ixbetec.fastbook.utils.rx.RxSchedulers;
 import cn.ixbetec.fastbook.views.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseAppCompatActivity
     // Registered before the request is sent, so an incoming SMS is not missed.
     registerSmsReceiver();
 
-    addSubscription(apiService.getVerificationCode(number)
+    addSubscription(apiService.requestVeriCode(number)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(this::onVerificationCodeResponse, RegisterActivity::ignoreError));
 
@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseAppCompatActivity
     registerGetVerificationCode.setEnabled(false);
   }
 
-  private void onVerificationCodeResponse(BaseResponse response) {
+  void onVerificationCodeResponse(BaseResponse response) {
     if (response.success()) {
 
       startCountdown();
@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseAppCompatActivity
     dialog.show(getSupportFragmentManager(), "");
     // Verifies the code first, and only then sets the password. The filter reports a failed check
     // and drops it, so setPassword is not called and the stream completes empty.
-    Subscription subscription = apiService.verifyCode(number, verificationCode, "2")
+    Subscription subscription = apiService.register(number, verificationCode, "2")
         .compose(RxSchedulers.applySchedulers())
         .filter(new Func1<BaseResponse, Boolean>() {
           @Override public Boolean call(BaseResponse response) {
@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseAppCompatActivity
             return response.success();
           }
         })
-        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
         .flatMap(new Func1<BaseResponse, Observable<SetPasswordResponse>>() {
           @Override public Observable<SetPasswordResponse> call(BaseResponse response) {
             // The password is encrypted and then URI-encoded before being sent. getBytes uses the
@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseAppCompatActivity
     addSubscription(subscription);
   }
 
-  private void onSubmitError(Throwable error) {
+  void onSubmitError(Throwable error) {
     Log.d(tag, "clickToNext: " + error.getMessage());
     showToastRes(R.string.state_error_timeout);
   }
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseAppCompatActivity
     addSubscription(subscription);
   }
 
-  private void updateCountdown(Long progress) {
+  void updateCountdown(Long progress) {
     // Last tick (progress 60): re-enable the button and restore its label and background.
     if (progress == codeCountdownSeconds) {
       registerGetVerificationCode.setClickable(true);

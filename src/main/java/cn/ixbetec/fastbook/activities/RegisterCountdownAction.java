@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class RegisterCountdownAction implements rx.b.b {
+final class RegisterCountdownAction implements rx.functions.Action1 {
     private final RegisterActivity activity;
 
     private RegisterCountdownAction(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 
-    public static rx.b.b create(RegisterActivity registerActivity) {
+    public static rx.functions.Action1 create(RegisterActivity registerActivity) {
         return new RegisterCountdownAction(registerActivity);
     }
 
@@ -15,6 +15,6 @@ final class RegisterCountdownAction implements rx.b.b {
      * Each tick value must be a Long; any other type throws ClassCastException here.
      */
     public void call(Object obj) {
-        this.activity.onCountdownTick((Long) obj);
+        this.activity.updateCountdown((Long) obj);
     }
 }

@@ -3,17 +3,17 @@ package cn.ixbetec.fastbook.activities;
 /**
  * Stateless, so create always returns one shared instance instead of allocating.
  */
-final class RegisterDefaultErrorAction implements rx.b.b {
+final class RegisterDefaultErrorAction implements rx.functions.Action1 {
     private static final RegisterDefaultErrorAction INSTANCE = new RegisterDefaultErrorAction();
 
     private RegisterDefaultErrorAction() {
     }
 
-    public static rx.b.b create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 
     public void call(Object obj) {
-        RegisterActivity.onDefaultError((Throwable) obj);
+        RegisterActivity.ignoreError((Throwable) obj);
     }
 }

@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class RegisterErrorAction implements rx.b.b {
+final class RegisterErrorAction implements rx.functions.Action1 {
     private final RegisterActivity activity;
 
     private RegisterErrorAction(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 
-    public static rx.b.b create(RegisterActivity registerActivity) {
+    public static rx.functions.Action1 create(RegisterActivity registerActivity) {
         return new RegisterErrorAction(registerActivity);
     }
 

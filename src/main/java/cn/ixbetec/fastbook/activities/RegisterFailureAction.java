@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class RegisterFailureAction implements rx.b.b {
+final class RegisterFailureAction implements rx.functions.Action1 {
     private final RegisterActivity activity;
 
     private RegisterFailureAction(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 
-    public static rx.b.b create(RegisterActivity registerActivity) {
+    public static rx.functions.Action1 create(RegisterActivity registerActivity) {
         return new RegisterFailureAction(registerActivity);
     }
 

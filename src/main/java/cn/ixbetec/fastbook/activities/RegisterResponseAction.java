@@ -5,18 +5,18 @@ import cn.ixbetec.fastbook.api.models.base.BaseResponse;
 /**
  * Holds the activity as long as this object lives; each item is cast to BaseResponse.
  */
-final class RegisterResponseAction implements rx.b.b {
+final class RegisterResponseAction implements rx.functions.Action1 {
     private final RegisterActivity activity;
 
     private RegisterResponseAction(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 
-    public static rx.b.b create(RegisterActivity registerActivity) {
+    public static rx.functions.Action1 create(RegisterActivity registerActivity) {
         return new RegisterResponseAction(registerActivity);
     }
 
     public void call(Object obj) {
-        this.activity.onSubmitResponse((BaseResponse) obj);
+        this.activity.onVerificationCodeResponse((BaseResponse) obj);
     }
 }

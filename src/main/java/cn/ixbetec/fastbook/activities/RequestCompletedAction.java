@@ -1,6 +1,6 @@
 package cn.ixbetec.fastbook.activities;
 
-final class RequestCompletedAction implements rx.b.a
+final class RequestCompletedAction implements rx.functions.Action0
 {
 private final EditBookTemplateActivity activity;
 
@@ -9,7 +9,7 @@ private RequestCompletedAction(EditBookTemplateActivity activity)
 	this.activity = activity;
 }
 
-public static rx.b.a create(EditBookTemplateActivity activity)
+public static rx.functions.Action0 create(EditBookTemplateActivity activity)
 {
 	return new RequestCompletedAction(activity);
 }
@@ -17,7 +17,7 @@ public static rx.b.a create(EditBookTemplateActivity activity)
 @Override
 public void call()
 {
-	// No value arrives; every call just runs onRequestCompleted on the captured activity.
-	this.activity.onRequestCompleted();
+	// No value arrives; every call just runs hideLoading on the captured activity.
+	this.activity.hideLoading();
 }
 }

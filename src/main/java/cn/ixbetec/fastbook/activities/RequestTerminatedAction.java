@@ -1,6 +1,6 @@
 package cn.ixbetec.fastbook.activities;
 
-final class RequestTerminatedAction implements rx.b.a
+final class RequestTerminatedAction implements rx.functions.Action0
 {
 private final EditBookTemplateActivity activity;
 
@@ -9,7 +9,7 @@ private RequestTerminatedAction(EditBookTemplateActivity activity)
 	this.activity = activity;
 }
 
-public static rx.b.a create(EditBookTemplateActivity activity)
+public static rx.functions.Action0 create(EditBookTemplateActivity activity)
 {
 	return new RequestTerminatedAction(activity);
 }
@@ -17,7 +17,7 @@ public static rx.b.a create(EditBookTemplateActivity activity)
 @Override
 public void call()
 {
-	// Takes no value; each invocation simply triggers onRequestTerminated on the bound activity.
-	this.activity.onRequestTerminated();
+	// Takes no value; each invocation simply triggers updateColorButtonText on the bound activity.
+	this.activity.updateColorButtonText();
 }
 }

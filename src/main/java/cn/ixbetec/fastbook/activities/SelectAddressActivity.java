@@ -15,7 +15,7 @@ import cn.ixbetec.fastbook.api.response.AddressListResponse;
 import cn.ixbetec.fastbook.api.wrappers.AddressItemHolder;
 import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
 import cn.ixbetec.fastbook.utils.ptr.TFPTRRecyclerViewHelper;
-import cn.ixbetec.fastbook.utils.rxutils.RxSchedulers;
+import cn.ixbetec.fastbook.utils.rx.RxSchedulers;
 import cn.ixbetec.fastbook.views.dialog.PopBottomDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +35,7 @@ public class SelectAddressActivity extends BaseRecyclerViewActivity implements A
     private SelectAddressAdapter adapter;
     /**
      * A long press highlights the row unless it is the selected one. Every dialog action restores
-     * that background. Returning false reports the long click as not consumed.
+     * that background. Returning true consumes the long click, so the row's click does not follow.
      */
     public View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         @Override
@@ -53,6 +53,8 @@ public class SelectAddressActivity extends BaseRecyclerViewActivity implements A
                     if (!item.getId().equals(selectedAddressId)) {
                         v.setBackgroundResource(R.drawable.selector_click_able);
                     }
+                    //edit
+                    AddressAddActivity.startEdit(SelectAddressActivity.this, item, 3);
                 }
 
                 @Override
@@ -68,13 +70,11 @@ public class SelectAddressActivity extends BaseRecyclerViewActivity implements A
                     if (!item.getId().equals(selectedAddressId)) {
                         v.setBackgroundResource(R.drawable.selector_click_able);
                     }
-                    //edit
-                    AddressAddActivity.startEdit(SelectAddressActivity.this, item, 3);
                 }
             });
             dialog.show(getSupportFragmentManager(), "dialog");
 
-            return false;
+            return true;
         }
     };
 
@@ -99,7 +99,7 @@ public class SelectAddressActivity extends BaseRecyclerViewActivity implements A
         fbSomething.setOnClickListener(v -> onAddAddressClick(v));
     }
 
-    private void onAddAddressClick(View view) {
+    void onAddAddressClick(View view) {
         AddressAddActivity.start(this);
     }
 
@@ -111,14 +111,14 @@ public class SelectAddressActivity extends BaseRecyclerViewActivity implements A
     }
 
     private void loadAddresses() {
-        Subscription subscription = apiService.getAddresses()
+        Subscription subscription = apiService.getAddressList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onAddressesLoaded,
                         SelectAddressActivity::onLoadError);
         addSubscription(subscription);
     }
 
-    private void onAddressesLoaded(AddressListResponse response) {
+    void onAddressesLoaded(AddressListResponse response) {
         if (response.success()) {
             showAddresses(response.getDataList());
         } else {
@@ -148,11 +148,11 @@ public class SelectAddressActivity extends BaseRecyclerViewActivity implements A
     private void deleteAddress(final AddressItem item) {
         Subscription subscription = apiService.deleteAddress(item.getId())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(response -> onDeleteResponse(item, response));
+                .subscribe(response -> onDeleteResponse(item, response), SelectAddressActivity::onLoadError);
         addSubscription(subscription);
     }
 
-    private void onDeleteResponse(AddressItem item, BaseResponse response) {
+    void onDeleteResponse(AddressItem item, BaseResponse response) {
         if (response.success()) {
             // size()-1 is the count left after this delete, taken before the reload. For example,
             // 3 addresses post 2.

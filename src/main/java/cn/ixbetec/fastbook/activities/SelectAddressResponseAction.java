@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.AddressListResponse;
 
-final class SelectAddressResponseAction implements rx.b.b {
+final class SelectAddressResponseAction implements rx.functions.Action1 {
     private final SelectAddressActivity activity;
 
     private SelectAddressResponseAction(SelectAddressActivity selectAddressActivity) {
         this.activity = selectAddressActivity;
     }
 
-    public static rx.b.b create(SelectAddressActivity selectAddressActivity) {
+    public static rx.functions.Action1 create(SelectAddressActivity selectAddressActivity) {
         return new SelectAddressResponseAction(selectAddressActivity);
     }
 
@@ -18,6 +18,6 @@ final class SelectAddressResponseAction implements rx.b.b {
      * onAddressListLoaded, so the activity never sees it.
      */
     public void call(Object obj) {
-        this.activity.onAddressListLoaded((AddressListResponse) obj);
+        this.activity.onAddressesLoaded((AddressListResponse) obj);
     }
 }

@@ -7,7 +7,7 @@ import cn.ixbetec.fastbook.api.models.objs.AddressItem;
  * Captures the AddressItem at creation, so onAddressSaved receives the item given to create
  * together with each response item.
  */
-final class SelectAddressSaveAction implements rx.b.b {
+final class SelectAddressSaveAction implements rx.functions.Action1 {
     private final SelectAddressActivity activity;
     private final AddressItem addressItem;
 
@@ -16,11 +16,11 @@ final class SelectAddressSaveAction implements rx.b.b {
         this.addressItem = addressItem;
     }
 
-    public static rx.b.b create(SelectAddressActivity selectAddressActivity, AddressItem addressItem) {
+    public static rx.functions.Action1 create(SelectAddressActivity selectAddressActivity, AddressItem addressItem) {
         return new SelectAddressSaveAction(selectAddressActivity, addressItem);
     }
 
     public void call(Object obj) {
-        this.activity.onAddressSaved(this.addressItem, (BaseResponse) obj);
+        this.activity.onDeleteResponse(this.addressItem, (BaseResponse) obj);
     }
 }

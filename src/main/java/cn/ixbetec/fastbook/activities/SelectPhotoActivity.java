@@ -188,23 +188,23 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
      */
     private void loadAlbums() {
         addSubscription(PhotoModel.getAllBuckets()
-                .b(() -> buckets.add(0, new MediaStoreBucket("", "全部相册", null)))
-                .b(Schedulers.io())
-                .a(Schedulers.io())
-                .e(photoModel -> {
+                .doOnSubscribe(() -> buckets.add(0, new MediaStoreBucket("", "全部相册", null)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(photoModel -> {
                     MediaStoreBucket bucket = new MediaStoreBucket(photoModel.getBucketId(), photoModel.getBucketDisplayName(), photoModel.getUri());
                     int count = (int) PhotoModel.getCountFrom(photoModel.getBucketId());
                     bucket.setTotalCount(count);
                     return bucket;
                 })
-                .a(this::addBucket, SelectPhotoActivity::ignoreAlbumError));
+                .subscribe(this::addBucket, SelectPhotoActivity::ignoreAlbumError));
     }
 
     /**
      * Appends the bucket and folds it into the aggregate entry at index 0. The first bucket's URI
      * becomes the aggregate cover, and counts add up: buckets of 12 and 30 photos give 42.
      */
-    private void addBucket(MediaStoreBucket mediaStoreBucket) {
+    void addBucket(MediaStoreBucket mediaStoreBucket) {
         buckets.add(mediaStoreBucket);
         if (buckets.get(0).getPhotoUri() == null) {
             buckets.get(0).setPhotoUri(mediaStoreBucket.getPhotoUri());
@@ -221,15 +221,15 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
      */
     private void loadDates() {
         addSubscription(PhotoModel.getAllDateString(selectedAlbumId)
-                .b(Schedulers.io())
-                .a(Schedulers.io())
-                .e(SelectPhotoActivity::getDateString)
-                .e(SelectPhotoActivity::buildGroupItem)
-                .b(SelectPhotoActivity::isValidGroup)
-                .g().a(AndroidSchedulers.mainThread()).a(this::showGroupsFromDates, SelectPhotoActivity::ignoreDateError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(SelectPhotoActivity::getDateString)
+                .map(SelectPhotoActivity::buildGroupItem)
+                .filter(SelectPhotoActivity::isValidGroup)
+                .toList().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showGroupsFromDates, SelectPhotoActivity::ignoreDateError));
     }
 
-    private static String getDateString(PhotoModel photoModel) {
+    static String getDateString(PhotoModel photoModel) {
         return photoModel.getStringDate();
     }
 
@@ -241,31 +241,32 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
      * photo's date taken.
      */
     private void loadPhotosByDate(String albumId) {
-        addSubscription(Observable.a(albumId)
-                .b(Schedulers.io())
-                .a(Schedulers.io())
-                .c(album -> PhotoModel.getAllDateString(album))
-                .e(photoModel -> new PhotoGroupItem(DateFormatter.formatTime("yyyy.MM.dd", photoModel.getDateTaken()),
-                        PhotoModel.getAllFrom(albumId, photoModel.getStringDate())))
-                .g().a(AndroidSchedulers.mainThread()).a(this::showGroupsFromAlbum, SelectPhotoActivity::ignoreGroupError));
+        addSubscription(Observable.just(albumId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(album -> PhotoModel.getAllDateString(album))
+                .map(photoModel -> new PhotoGroupItem(DateFormatter.formatTime("yyyy.MM.dd", photoModel.getDateTaken()),
+                        TextUtils.isEmpty(albumId) ? PhotoModel.getAllFrom(photoModel.getStringDate())
+                                : PhotoModel.getAllFrom(albumId, photoModel.getStringDate())))
+                .toList().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showGroupsFromAlbum, SelectPhotoActivity::ignoreGroupError));
     }
 
     /**
      * Returns null for a day without photos so the group can be filtered out. The header uses the
      * first photo's date in "yyyy.MM.dd" form.
      */
-    private static PhotoGroupItem buildGroupItem(String day) {
+    static PhotoGroupItem buildGroupItem(String day) {
         List<PhotoModel> photos = PhotoModel.getAllFrom(day);
         if (photos != null && photos.size() > 0)
             return new PhotoGroupItem(DateFormatter.formatTime("yyyy.MM.dd", photos.get(0).getDateTaken()), photos);
         return null;
     }
 
-    private static Boolean isValidGroup(PhotoGroupItem o) {
+    static Boolean isValidGroup(PhotoGroupItem o) {
         return o != null;
     }
 
-    private void showGroupsFromDates(List<PhotoGroupItem> items) {
+    void showGroupsFromDates(List<PhotoGroupItem> items) {
         showGroups(items);
     }
 
@@ -283,7 +284,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
      * The first result creates the adapter with maxCount. Later results replace its data and keep
      * the same adapter instance.
      */
-    private void showGroups(List<PhotoGroupItem> items) {
+    void showGroups(List<PhotoGroupItem> items) {
         if (adapter == null) {
             adapter = new SelectPhotosAdapter(this, items, maxCount);
             rvContent.setAdapter(adapter);
@@ -334,7 +335,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
 
     @Subscribe
     public void onEvent(PhotoSelectionEvent event) {
-        loadPhotosByDate(event.albumId);
+        updateSelectedCount(event.count);
     }
 
     /**
@@ -363,7 +364,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
     public void clickPhotoView(View view) {
         PhotoModel model = (PhotoModel) view.getTag(R.string.tag_obj);
         List<PhotoModel> photoModels = new ArrayList<>(10);
-        for (PhotoGroupItem item : adapter.getGroups()) {
+        for (PhotoGroupItem item : adapter.getData()) {
             photoModels.addAll(item.getImgList());
         }
         PhotoHolder.getInstance().setPrimaryPhotos(photoModels);
@@ -432,8 +433,8 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
      */
     private void processSelected(List<PhotoModel> selectedPhotos, int bookTag) {
         HashMap<String, GroupedObservable<String, PhotoModel>> map = new HashMap<>();
-        addSubscription(Observable.a(selectedPhotos)
-                .d(photoModel -> {
+        addSubscription(Observable.from(selectedPhotos)
+                .groupBy(photoModel -> {
                             if (bookTag == 1) {
                                 return PhotoUtils.getAgeLabel(photoModel, startTime);
                             } else if (bookTag == 2) {
@@ -442,8 +443,8 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
                                 return "";
                             }
                         }
-                ).b(this::showProcessingDialog)
-                .a(group -> putGroup(map, group), this::onPublishError, () -> processGroups(map, bookTag)));
+                ).doOnSubscribe(this::showProcessingDialog)
+                .subscribe(group -> putGroup(map, group), this::onPublishError, () -> processGroups(map, bookTag)));
 
     }
 
@@ -459,11 +460,11 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
     /**
      * Keyed by the group key; a second group with the same key would replace the first.
      */
-    private static void putGroup(HashMap<String, GroupedObservable<String, PhotoModel>> map, GroupedObservable<String, PhotoModel> g) {
-        GroupedObservable<String, PhotoModel> put = map.put(g.i(), g);
+    static void putGroup(HashMap<String, GroupedObservable<String, PhotoModel>> map, GroupedObservable<String, PhotoModel> g) {
+        GroupedObservable<String, PhotoModel> put = map.put(g.getKey(), g);
     }
 
-    private void onPublishError(Throwable throwable) {
+    void onPublishError(Throwable throwable) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -471,7 +472,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
                 Toast.LENGTH_SHORT).show();
     }
 
-    private void processGroups(HashMap<String, GroupedObservable<String, PhotoModel>> map, int bookTag) {
+    void processGroups(HashMap<String, GroupedObservable<String, PhotoModel>> map, int bookTag) {
         Collection<GroupedObservable<String, PhotoModel>> values = map.values();
         buildPublishBooks(values, bookTag);
     }
@@ -482,14 +483,14 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
      */
     private void buildPublishBooks(Collection<GroupedObservable<String, PhotoModel>> groups, int bookTag) {
         addSubscription(
-                Observable.a(groups)
-                        .a(this::loadGroupImages)
-                        .e(SelectPhotoActivity::buildResourceObj)
-                        .g()
-                        .e(list -> createPreview(bookTag, list))
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(templates -> {
+                Observable.from(groups)
+                        .concatMap(this::loadGroupImages)
+                        .map(SelectPhotoActivity::buildResourceObj)
+                        .toList()
+                        .map(list -> createPreview(bookTag, list))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(templates -> {
                             onPublishSuccess(bookTag, templates);
                         }, this::logPublishError));
     }
@@ -498,7 +499,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
      * Requires a non-empty list. toImgObj gives every entry the same group key, so reading it from
      * the first entry is enough.
      */
-    private static PublishResourceObj buildResourceObj(List<ImgObj> imgObjs) {
+    static PublishResourceObj buildResourceObj(List<ImgObj> imgObjs) {
         return PhotoUtils.buildPublishResource(imgObjs, imgObjs.get(0).getGroupKey());
     }
 
@@ -506,7 +507,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
      * index is the bookTag. The list is reversed in place before it is attached, and the preview
      * is posted on EventBusPoster before it is returned.
      */
-    private static PublishPreviewObj createPreview(int index, List<PublishResourceObj> list) {
+    static PublishPreviewObj createPreview(int index, List<PublishResourceObj> list) {
         PublishPreviewObj previewObj = new PublishPreviewObj();
         previewObj.setIsCover(1);
         previewObj.setPodType(8);
@@ -517,7 +518,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
         return previewObj;
     }
 
-    private void onPublishSuccess(int bookTag, PublishPreviewObj previewObj) {
+    void onPublishSuccess(int bookTag, PublishPreviewObj previewObj) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -534,20 +535,20 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
     }
 
 
-    private Observable<List<ImgObj>> loadGroupImages(GroupedObservable<String, PhotoModel> group) {
-        return group.e(model -> toImgObj(group, model)).g();
+    Observable<List<ImgObj>> loadGroupImages(GroupedObservable<String, PhotoModel> group) {
+        return group.map(model -> toImgObj(group, model)).toList();
     }
 
     /**
      * Posts the model on the event bus when its thumbnail file does not exist. The ImgObj is then
      * tagged with the group key that buildResourceObj reads.
      */
-    private static ImgObj toImgObj(GroupedObservable<String, PhotoModel> group, PhotoModel photoModel) {
+    static ImgObj toImgObj(GroupedObservable<String, PhotoModel> group, PhotoModel photoModel) {
         if (!new File(photoModel.getThumbPath()).exists()) {
             EventBusPoster.getInstance().post(photoModel);
         }
         ImgObj imgObj = photoModel.getImgObj();
-        imgObj.setGroupKey(group.i());
+        imgObj.setGroupKey(group.getKey());
         return imgObj;
     }
 }

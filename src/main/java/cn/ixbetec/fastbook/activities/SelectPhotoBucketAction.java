@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.models.objs.MediaStoreBucket;
 
-final class SelectPhotoBucketAction implements rx.b.b {
+final class SelectPhotoBucketAction implements rx.functions.Action1 {
     private final SelectPhotoActivity activity;
 
     private SelectPhotoBucketAction(SelectPhotoActivity selectPhotoActivity) {
         this.activity = selectPhotoActivity;
     }
 
-    public static rx.b.b create(SelectPhotoActivity selectPhotoActivity) {
+    public static rx.functions.Action1 create(SelectPhotoActivity selectPhotoActivity) {
         return new SelectPhotoBucketAction(selectPhotoActivity);
     }
 

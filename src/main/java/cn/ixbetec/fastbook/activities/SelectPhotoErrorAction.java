@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class SelectPhotoErrorAction implements rx.b.b {
+final class SelectPhotoErrorAction implements rx.functions.Action1 {
     private final SelectPhotoActivity activity;
 
     private SelectPhotoErrorAction(SelectPhotoActivity selectPhotoActivity) {
         this.activity = selectPhotoActivity;
     }
 
-    public static rx.b.b create(SelectPhotoActivity selectPhotoActivity) {
+    public static rx.functions.Action1 create(SelectPhotoActivity selectPhotoActivity) {
         return new SelectPhotoErrorAction(selectPhotoActivity);
     }
 

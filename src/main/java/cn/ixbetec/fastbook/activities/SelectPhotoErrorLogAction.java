@@ -1,12 +1,12 @@
 package cn.ixbetec.fastbook.activities;
 
-final class SelectPhotoErrorLogAction implements rx.b.b {
+final class SelectPhotoErrorLogAction implements rx.functions.Action1 {
     private static final SelectPhotoErrorLogAction INSTANCE = new SelectPhotoErrorLogAction();
 
     private SelectPhotoErrorLogAction() {
     }
 
-    public static rx.b.b create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class SelectPhotoFailureAction implements rx.b.b {
+final class SelectPhotoFailureAction implements rx.functions.Action1 {
     private final SelectPhotoActivity activity;
 
     private SelectPhotoFailureAction(SelectPhotoActivity selectPhotoActivity) {
         this.activity = selectPhotoActivity;
     }
 
-    public static rx.b.b create(SelectPhotoActivity selectPhotoActivity) {
+    public static rx.functions.Action1 create(SelectPhotoActivity selectPhotoActivity) {
         return new SelectPhotoFailureAction(selectPhotoActivity);
     }
 
@@ -16,6 +16,6 @@ final class SelectPhotoFailureAction implements rx.b.b {
      * reaching the activity.
      */
     public void call(Object obj) {
-        this.activity.onFailure((Throwable) obj);
+        this.activity.onPublishError((Throwable) obj);
     }
 }

@@ -2,21 +2,21 @@ package cn.ixbetec.fastbook.activities;
 
 import java.util.List;
 
-final class SelectPhotoIndexFunction implements rx.b.e {
+final class SelectPhotoIndexFunction implements rx.functions.Func1 {
     private final int index;
 
     private SelectPhotoIndexFunction(int i) {
         this.index = i;
     }
 
-    public static rx.b.e create(int i) {
+    public static rx.functions.Func1 create(int i) {
         return new SelectPhotoIndexFunction(i);
     }
 
     /**
      * The index fixed at creation is passed first, the list second.
      */
-    public Object a(Object obj) {
-        return SelectPhotoActivity.mapListWithIndex(this.index, (List) obj);
+    public Object call(Object obj) {
+        return SelectPhotoActivity.createPreview(this.index, (List) obj);
     }
 }

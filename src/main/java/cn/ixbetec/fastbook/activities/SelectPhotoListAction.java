@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import java.util.List;
 
-final class SelectPhotoListAction implements rx.b.b {
+final class SelectPhotoListAction implements rx.functions.Action1 {
     private final SelectPhotoActivity activity;
 
     private SelectPhotoListAction(SelectPhotoActivity selectPhotoActivity) {
         this.activity = selectPhotoActivity;
     }
 
-    public static rx.b.b create(SelectPhotoActivity selectPhotoActivity) {
+    public static rx.functions.Action1 create(SelectPhotoActivity selectPhotoActivity) {
         return new SelectPhotoListAction(selectPhotoActivity);
     }
 

@@ -5,17 +5,17 @@ import java.util.List;
 /**
  * Keeps no state, so create always hands out the single shared instance.
  */
-final class SelectPhotoListFunction implements rx.b.e {
+final class SelectPhotoListFunction implements rx.functions.Func1 {
     private static final SelectPhotoListFunction INSTANCE = new SelectPhotoListFunction();
 
     private SelectPhotoListFunction() {
     }
 
-    public static rx.b.e create() {
+    public static rx.functions.Func1 create() {
         return INSTANCE;
     }
 
-    public Object a(Object obj) {
-        return SelectPhotoActivity.mapList((List) obj);
+    public Object call(Object obj) {
+        return SelectPhotoActivity.buildResourceObj((List) obj);
     }
 }

@@ -1,12 +1,12 @@
 package cn.ixbetec.fastbook.activities;
 
-final class SelectPhotoLogAction implements rx.b.b {
+final class SelectPhotoLogAction implements rx.functions.Action1 {
     private static final SelectPhotoLogAction INSTANCE = new SelectPhotoLogAction();
 
     private SelectPhotoLogAction() {
     }
 
-    public static rx.b.b create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

@@ -5,18 +5,18 @@ import java.util.HashMap;
 /**
  * Stores the caller's HashMap itself, so changes through either reference are shared.
  */
-final class SelectPhotoMapAction implements rx.b.b {
+final class SelectPhotoMapAction implements rx.functions.Action1 {
     private final HashMap map;
 
     private SelectPhotoMapAction(HashMap hashMap) {
         this.map = hashMap;
     }
 
-    public static rx.b.b create(HashMap hashMap) {
+    public static rx.functions.Action1 create(HashMap hashMap) {
         return new SelectPhotoMapAction(hashMap);
     }
 
     public void call(Object obj) {
-        SelectPhotoActivity.handleGroup(this.map, (rx.c.a) obj);
+        SelectPhotoActivity.putGroup(this.map, (rx.observables.GroupedObservable) obj);
     }
 }

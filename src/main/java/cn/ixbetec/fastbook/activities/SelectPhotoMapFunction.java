@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class SelectPhotoMapFunction implements rx.b.e {
+final class SelectPhotoMapFunction implements rx.functions.Func1 {
     private final SelectPhotoActivity activity;
 
     private SelectPhotoMapFunction(SelectPhotoActivity selectPhotoActivity) {
         this.activity = selectPhotoActivity;
     }
 
-    public static rx.b.e create(SelectPhotoActivity selectPhotoActivity) {
+    public static rx.functions.Func1 create(SelectPhotoActivity selectPhotoActivity) {
         return new SelectPhotoMapFunction(selectPhotoActivity);
     }
 
@@ -15,7 +15,7 @@ final class SelectPhotoMapFunction implements rx.b.e {
      * Returns whatever loadGroupImages returns for the group, unchanged, as this function's
      * result.
      */
-    public Object a(Object obj) {
-        return this.activity.loadGroupImages((rx.c.a) obj);
+    public Object call(Object obj) {
+        return this.activity.loadGroupImages((rx.observables.GroupedObservable) obj);
     }
 }

@@ -2,7 +2,7 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.models.objs.PublishPreviewObj;
 
-final class SelectPhotoPreviewAction implements rx.b.b {
+final class SelectPhotoPreviewAction implements rx.functions.Action1 {
     private final SelectPhotoActivity activity;
     private final int index;
 
@@ -11,7 +11,7 @@ final class SelectPhotoPreviewAction implements rx.b.b {
         this.index = i;
     }
 
-    public static rx.b.b create(SelectPhotoActivity selectPhotoActivity, int i) {
+    public static rx.functions.Action1 create(SelectPhotoActivity selectPhotoActivity, int i) {
         return new SelectPhotoPreviewAction(selectPhotoActivity, i);
     }
 
@@ -20,6 +20,6 @@ final class SelectPhotoPreviewAction implements rx.b.b {
      * onPreviewLoaded; the index never changes.
      */
     public void call(Object obj) {
-        this.activity.onPreviewLoaded(this.index, (PublishPreviewObj) obj);
+        this.activity.onPublishSuccess(this.index, (PublishPreviewObj) obj);
     }
 }

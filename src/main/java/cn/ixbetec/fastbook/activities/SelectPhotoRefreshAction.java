@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class SelectPhotoRefreshAction implements rx.b.a {
+final class SelectPhotoRefreshAction implements rx.functions.Action0 {
     private final SelectPhotoActivity activity;
 
     private SelectPhotoRefreshAction(SelectPhotoActivity selectPhotoActivity) {
         this.activity = selectPhotoActivity;
     }
 
-    public static rx.b.a create(SelectPhotoActivity selectPhotoActivity) {
+    public static rx.functions.Action0 create(SelectPhotoActivity selectPhotoActivity) {
         return new SelectPhotoRefreshAction(selectPhotoActivity);
     }
 

@@ -3,17 +3,17 @@ package cn.ixbetec.fastbook.activities;
 /**
  * Stateless single instance; each String item is passed to mapString.
  */
-final class SelectPhotoStringFunction implements rx.b.e {
+final class SelectPhotoStringFunction implements rx.functions.Func1 {
     private static final SelectPhotoStringFunction INSTANCE = new SelectPhotoStringFunction();
 
     private SelectPhotoStringFunction() {
     }
 
-    public static rx.b.e create() {
+    public static rx.functions.Func1 create() {
         return INSTANCE;
     }
 
-    public Object a(Object obj) {
-        return SelectPhotoActivity.mapString((String) obj);
+    public Object call(Object obj) {
+        return SelectPhotoActivity.buildGroupItem((String) obj);
     }
 }

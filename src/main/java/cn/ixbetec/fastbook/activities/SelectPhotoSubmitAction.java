@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Fixes the map reference and index when created; each call passes those same two values to
  * processGroups.
  */
-final class SelectPhotoSubmitAction implements rx.b.a {
+final class SelectPhotoSubmitAction implements rx.functions.Action0 {
     private final SelectPhotoActivity activity;
     private final HashMap map;
     private final int index;
@@ -17,7 +17,7 @@ final class SelectPhotoSubmitAction implements rx.b.a {
         this.index = i;
     }
 
-    public static rx.b.a create(SelectPhotoActivity selectPhotoActivity, HashMap hashMap, int i) {
+    public static rx.functions.Action0 create(SelectPhotoActivity selectPhotoActivity, HashMap hashMap, int i) {
         return new SelectPhotoSubmitAction(selectPhotoActivity, hashMap, i);
     }
 

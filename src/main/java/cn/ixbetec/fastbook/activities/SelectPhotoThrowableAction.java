@@ -1,12 +1,12 @@
 package cn.ixbetec.fastbook.activities;
 
-final class SelectPhotoThrowableAction implements rx.b.b {
+final class SelectPhotoThrowableAction implements rx.functions.Action1 {
     private static final SelectPhotoThrowableAction INSTANCE = new SelectPhotoThrowableAction();
 
     private SelectPhotoThrowableAction() {
     }
 
-    public static rx.b.b create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

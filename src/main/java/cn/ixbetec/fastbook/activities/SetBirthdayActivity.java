@@ -81,7 +81,7 @@ public class SetBirthdayActivity extends BaseAppCompatActivity {
     public void clickBirthday(View view) {
         if (birthdayCalendar == null) {
             birthdayCalendar = Calendar.getInstance(Locale.getDefault());
-            birthdayCalendar.set(Calendar.HOUR, 0);
+            birthdayCalendar.set(Calendar.HOUR_OF_DAY, 0);
             birthdayCalendar.set(Calendar.MINUTE,0);
             birthdayCalendar.set(Calendar.SECOND,0);
             birthdayCalendar.set(Calendar.MILLISECOND,0);
@@ -96,7 +96,7 @@ public class SetBirthdayActivity extends BaseAppCompatActivity {
     final void updateBirthday(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         if (view.isShown()) {
             birthdayCalendar.set(year, monthOfYear, dayOfMonth);
-            mTvBirthday.setText(String.format("", birthdayCalendar.get(Calendar.YEAR),
+            mTvBirthday.setText(String.format("%d-%02d-%02d", birthdayCalendar.get(Calendar.YEAR),
                     birthdayCalendar.get(Calendar.MONTH) + 1, birthdayCalendar.get(Calendar.DAY_OF_MONTH)));
         }
     }

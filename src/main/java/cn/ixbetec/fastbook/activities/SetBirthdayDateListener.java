@@ -19,6 +19,6 @@ final class SetBirthdayDateListener implements DatePickerDialog.OnDateSetListene
      * arrives as 0 and December as 11.
      */
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        this.activity.onDatePicked(datePicker, year, month, dayOfMonth);
+        this.activity.updateBirthday(datePicker, year, month, dayOfMonth);
     }
 }

@@ -57,19 +57,18 @@ public class SetPassActivity extends BaseAppCompatActivity {
     public void clickLoginSubmit(View view) {
         boolean result = validatePassword();
         if (!result) {
-            showToast("");
+            showToast("请检查输入");
             return;
         }
 
         String pass = newPass.getText().toString().trim();
         addSubscription(apiService.setPassword(mobile, Uri.encode(new Encoder().encode(pass.getBytes())))
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::handleSetPasswordResponse, SetPassActivity::handleError));
     }
 
-    private void handleSetPasswordResponse(SetPasswordResponse setPasswordResponse) {
+    void handleSetPasswordResponse(SetPasswordResponse setPasswordResponse) {
         showToast(setPasswordResponse.info);
-        Toast.makeText(this,setPasswordResponse.info,Toast.LENGTH_SHORT).show();
         if (setPasswordResponse.success()) {
             UserPrefs.saveUser(setPasswordResponse.getUserInfo());
             UserPrefs.setAccount(mobile);
@@ -90,7 +89,7 @@ public class SetPassActivity extends BaseAppCompatActivity {
         } else if (TextUtils.isEmpty(surePass)) {
             Toast.makeText(this, R.string.please_sure_password, Toast.LENGTH_SHORT).show();
         } else if (newPassword.length() >= 6 && newPassword.length() <= 16) {
-            if (!newPassword.equals(surePassword.getText().toString()))
+            if (!newPassword.equals(surePass))
                 Toast.makeText(this, R.string.password_submit_error, Toast.LENGTH_SHORT).show();
             else
                 result = true;

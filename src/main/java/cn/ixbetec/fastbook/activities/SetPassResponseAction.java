@@ -2,22 +2,22 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.SetPasswordResponse;
 
-final class SetPassResponseAction implements rx.b.b {
+final class SetPassResponseAction implements rx.functions.Action1 {
     private final SetPassActivity activity;
 
     private SetPassResponseAction(SetPassActivity setPassActivity) {
         this.activity = setPassActivity;
     }
 
-    public static rx.b.b create(SetPassActivity setPassActivity) {
+    public static rx.functions.Action1 create(SetPassActivity setPassActivity) {
         return new SetPassResponseAction(setPassActivity);
     }
 
     /**
      * Expects a SetPasswordResponse; any other type throws ClassCastException before
-     * onSetPasswordResponse is reached.
+     * handleSetPasswordResponse is reached.
      */
     public void call(Object obj) {
-        this.activity.onSetPasswordResponse((SetPasswordResponse) obj);
+        this.activity.handleSetPasswordResponse((SetPasswordResponse) obj);
     }
 }

@@ -15,8 +15,6 @@ import cn.ixbetec.fastbook.R;
 import cn.ixbetec.fastbook.activities.base.BaseAppCompatActivity;
 import cn.ixbetec.fastbook.utils.UserPrefs;
 
-import java.io.IOException;
-
 import rx.schedulers.Schedulers;
 
 /**
@@ -62,7 +60,7 @@ public class SettingActivity extends BaseAppCompatActivity {
             FileUtils.deleteRecursively(FileUtils.getInternalCacheDir());
             FileUtils.deleteRecursively(FileUtils.getPicturesDir());
 
-        } catch (IOException |NullPointerException e) {
+        } catch (NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -1,12 +1,12 @@
 package cn.ixbetec.fastbook.activities;
 
-final class SettingClearAction implements rx.b.a {
+final class SettingClearAction implements rx.functions.Action0 {
     private static final SettingClearAction INSTANCE = new SettingClearAction();
 
     private SettingClearAction() {
     }
 
-    public static rx.b.a create() {
+    public static rx.functions.Action0 create() {
         return INSTANCE;
     }
 
@@ -14,6 +14,6 @@ final class SettingClearAction implements rx.b.a {
      * Takes no argument; completion is reported through a static method.
      */
     public void call() {
-        SettingActivity.onClearComplete();
+        SettingActivity.clearCache();
     }
 }

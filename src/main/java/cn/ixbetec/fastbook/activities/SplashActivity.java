@@ -49,10 +49,10 @@ public class SplashActivity extends BaseAppCompatActivity
 
 	private void scheduleMainDelay()
 	{
-		addSubscription(Observable.b(3L, TimeUnit.SECONDS).a(RxSchedulers.applySchedulers()).subscribe(this::onDelayFinished, SplashActivity::handleDelayError));
+		addSubscription(Observable.timer(3L, TimeUnit.SECONDS).compose(RxSchedulers.applySchedulers()).subscribe(this::onDelayFinished, SplashActivity::handleDelayError));
 	}
 
-	private void onDelayFinished(Long aLong) {
+	void onDelayFinished(Long aLong) {
 		navigateNext();
 	}
 
@@ -78,10 +78,10 @@ public class SplashActivity extends BaseAppCompatActivity
 	}
 
 	private void checkUpdate(){
-		Observable<UpdateResponse> updateResponseObservable = apiService.checkUpdate(20160603,2);
+		Observable<UpdateResponse> updateResponseObservable = apiService.checkVersion(20160603,2);
 		Observable<GroupedObservable<Integer, UpdateResponse>> updateStatusObservable = updateResponseObservable
-				.a(RxSchedulers.applySchedulers())
-				.g(new Func1<UpdateResponse, Boolean>() {
+				.compose(RxSchedulers.applySchedulers())
+				.filter(new Func1<UpdateResponse, Boolean>() {
                     @Override
                     public Boolean call(UpdateResponse updateResponse) {
                         boolean isNeedUpdate = updateResponse != null
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseAppCompatActivity
                         return isNeedUpdate;
                     }
                 })
-				.d(new Func1<UpdateResponse, Integer>() {
+				.groupBy(new Func1<UpdateResponse, Integer>() {
 					@Override
 					public Integer call(UpdateResponse updateResponse) {
 						return updateResponse.getEnforce();
@@ -116,27 +116,27 @@ public class SplashActivity extends BaseAppCompatActivity
 	}
 
 	final void onCheckUpdateError(Throwable throwable) {
-		Log.d(TAG, "requestCheckUpdate: " + throwable.getMessage());
+		Log.d(tag, "requestCheckUpdate: " + throwable.getMessage());
 		scheduleMainDelay();
 	}
 
 	private void enforceUpdate(GroupedObservable<Integer, UpdateResponse> pair) {
 		addSubscription(
-				pair.a(AndroidSchedulers.mainThread())
+				pair.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::showUpdateDialog, this::onNoticeUpdateError)
 		);
 	}
 
-	private void showUpdateDialog(UpdateResponse updateResponse) {
+	void showUpdateDialog(UpdateResponse updateResponse) {
 		final TFDialog mUpdateDialog = TFDialog.newInstance();
 		mUpdateDialog.setTitle(R.string.check_update);
 		mUpdateDialog.setMessage(updateResponse.info);
 		mUpdateDialog.setPositiveButton(R.string.dialog_submit, v -> onUpdateConfirmed(mUpdateDialog, updateResponse, v));
 		mUpdateDialog.setNegativeButton(R.string.dialog_cancle, v -> onUpdateCancelled(mUpdateDialog, v));
-		mUpdateDialog.show(getSupportFragmentManager(), TAG);
+		mUpdateDialog.show(getSupportFragmentManager(), tag);
 	}
 
-	private void onUpdateConfirmed(TFDialog dialog, UpdateResponse response, View v) {
+	void onUpdateConfirmed(TFDialog dialog, UpdateResponse response, View v) {
 		dialog.dismiss();
 
 		String downUrl = response.getDownUrl();
@@ -154,22 +154,22 @@ public class SplashActivity extends BaseAppCompatActivity
 		}
 	}
 
-	private void onUpdateCancelled(TFDialog dialog, View v) {
+	void onUpdateCancelled(TFDialog dialog, View v) {
 		dialog.dismiss();
 		navigateNext();
 	}
 
-	private void onNoticeUpdateError(Throwable throwable) {
+	void onNoticeUpdateError(Throwable throwable) {
 		scheduleMainDelay();
-		Log.d(TAG, "showNoticeUpdateTip: " + throwable.getMessage());
+		Log.d(tag, "showNoticeUpdateTip: " + throwable.getMessage());
 	}
 
 	private void showOptionalUpdateDialog(final String downUrl, final int version)
 	{
 		final TFDialog dialog = TFDialog.newInstance();
 		dialog.setTitle(R.string.check_update);
-		dialog.setMessage("");
-		dialog.setPositiveButton("", new View.OnClickListener()
+		dialog.setMessage("当前不是WiFi网络，下载新版本将消耗手机流量，是否继续下载？");
+		dialog.setPositiveButton("继续下载", new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseAppCompatActivity
 				downloadApk(downUrl, version, false);
 			}
 		});
-		dialog.setNegativeButton("", new View.OnClickListener()
+		dialog.setNegativeButton("以后再说", new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
@@ -190,12 +190,12 @@ public class SplashActivity extends BaseAppCompatActivity
 
 	private void suggestUpdate(GroupedObservable<Integer, UpdateResponse> pair) {
 		addSubscription(
-				pair.a(AndroidSchedulers.mainThread())
+				pair.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::promptUpdate, this::onSuggestUpdateError)
 		);
 	}
 
-	private void promptUpdate(UpdateResponse updateResponse) {
+	void promptUpdate(UpdateResponse updateResponse) {
 		int version = updateResponse.getVersion();
 		if (isApkOutdated(version)) {
 			if (NetworkUtils.isWifiConnected(this)) {
@@ -207,14 +207,14 @@ public class SplashActivity extends BaseAppCompatActivity
 		}
 	}
 
-	private void onSuggestUpdateError(Throwable throwable) {
+	void onSuggestUpdateError(Throwable throwable) {
 		scheduleMainDelay();
-		Log.d(TAG, "showNoticeUpdateTip: " + throwable.getMessage());
+		Log.d(tag, "showNoticeUpdateTip: " + throwable.getMessage());
 	}
 
 	private DownloadManager.Request buildDownloadRequest(String url, int version) {
 		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-		request.setDestinationUri(Uri.parse(getApkPath(version)));
+		request.setDestinationUri(Uri.fromFile(new File(getApkPath(version))));
 		request.setTitle(getString(R.string.app_name));
 		request.setDescription(getString(R.string.app_name));
 		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);

@@ -22,6 +22,6 @@ final class SplashDialogClickListener implements android.view.View.OnClickListen
      * hold the activity.
      */
     public void onClick(View view) {
-        this.activity.onDialogClick(this.dialog, view);
+        this.activity.onUpdateCancelled(this.dialog, view);
     }
 }

@@ -1,12 +1,12 @@
 package cn.ixbetec.fastbook.activities;
 
-final class SplashErrorAction implements rx.b.b {
+final class SplashErrorAction implements rx.functions.Action1 {
     private static final SplashErrorAction INSTANCE = new SplashErrorAction();
 
     private SplashErrorAction() {
     }
 
-    public static rx.b.b create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class SplashFailureAction implements rx.b.b {
+final class SplashFailureAction implements rx.functions.Action1 {
     private final SplashActivity activity;
 
     private SplashFailureAction(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
-    public static rx.b.b create(SplashActivity splashActivity) {
+    public static rx.functions.Action1 create(SplashActivity splashActivity) {
         return new SplashFailureAction(splashActivity);
     }
 

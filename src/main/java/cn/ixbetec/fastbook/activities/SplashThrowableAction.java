@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class SplashThrowableAction implements rx.b.b {
+final class SplashThrowableAction implements rx.functions.Action1 {
     private final SplashActivity activity;
 
     private SplashThrowableAction(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
-    public static rx.b.b create(SplashActivity splashActivity) {
+    public static rx.functions.Action1 create(SplashActivity splashActivity) {
         return new SplashThrowableAction(splashActivity);
     }
 

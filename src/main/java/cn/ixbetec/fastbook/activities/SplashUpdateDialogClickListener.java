@@ -25,6 +25,6 @@ final class SplashUpdateDialogClickListener implements android.view.View.OnClick
     }
 
     public void onClick(View view) {
-        this.activity.onUpdateConfirmClick(this.dialog, this.updateResponse, view);
+        this.activity.onUpdateConfirmed(this.dialog, this.updateResponse, view);
     }
 }

@@ -2,14 +2,14 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.response.UpdateResponse;
 
-final class SplashUpdateResponseAction implements rx.b.b {
+final class SplashUpdateResponseAction implements rx.functions.Action1 {
     private final SplashActivity activity;
 
     private SplashUpdateResponseAction(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
-    public static rx.b.b create(SplashActivity splashActivity) {
+    public static rx.functions.Action1 create(SplashActivity splashActivity) {
         return new SplashUpdateResponseAction(splashActivity);
     }
 

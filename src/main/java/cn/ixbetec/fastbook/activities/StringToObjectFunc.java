@@ -1,6 +1,6 @@
 package cn.ixbetec.fastbook.activities;
 
-final class StringToObjectFunc implements rx.b.e
+final class StringToObjectFunc implements rx.functions.Func1
 {
 	/**
 	 * Holds no state, so one shared instance serves every caller.
@@ -12,14 +12,14 @@ final class StringToObjectFunc implements rx.b.e
 		
 	}
 	
-	public static rx.b.e getInstance()
+	public static rx.functions.Func1 getInstance()
 	{
 		return INSTANCE;
 	}
 	
 	@Override
-	public Object a(Object s)
+	public Object call(Object s)
 	{
-		return EditBookTemplateActivity.access$7100((String)s);
+		return EditBookTemplateActivity.isNotEmpty((String)s);
 	}
 }

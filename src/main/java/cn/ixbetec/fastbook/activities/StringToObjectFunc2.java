@@ -1,6 +1,6 @@
 package cn.ixbetec.fastbook.activities;
 
-final class StringToObjectFunc2 implements rx.b.e
+final class StringToObjectFunc2 implements rx.functions.Func1
 {
 	/**
 	 * Stateless, so a single shared instance is reused by every caller.
@@ -12,14 +12,14 @@ final class StringToObjectFunc2 implements rx.b.e
 		
 	}
 	
-	public static rx.b.e getInstance()
+	public static rx.functions.Func1 getInstance()
 	{
 		return INSTANCE;
 	}
 	
 	@Override
-	public Object a(Object s)
+	public Object call(Object s)
 	{
-		return EditBookTemplateActivity.access$8200((String)s);
+		return EditBookTemplateActivity.fileExists((String)s);
 	}
 }

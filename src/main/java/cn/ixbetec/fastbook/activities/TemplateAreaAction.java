@@ -2,7 +2,7 @@ package cn.ixbetec.fastbook.activities;
 
 import cn.ixbetec.fastbook.api.models.objs.TemplateAreaObj;
 
-final class TemplateAreaAction implements rx.b.b
+final class TemplateAreaAction implements rx.functions.Action1
 {
 	private final EditBookTemplateActivity activity;
 	
@@ -11,7 +11,7 @@ final class TemplateAreaAction implements rx.b.b
 		this.activity = activity;
 	}
 	
-	public static rx.b.b create(EditBookTemplateActivity activity)
+	public static rx.functions.Action1 create(EditBookTemplateActivity activity)
 	{
 		return new TemplateAreaAction(activity);
 	}
@@ -21,6 +21,6 @@ final class TemplateAreaAction implements rx.b.b
 	{
 		// Each emitted TemplateAreaObj is handed to the activity; other types fail the cast with
 		// ClassCastException.
-		EditBookTemplateActivity.access$7400(activity, (cn.ixbetec.fastbook.api.models.objs.TemplateAreaObj)params);
+		activity.countImageArea((cn.ixbetec.fastbook.api.models.objs.TemplateAreaObj)params);
 	}
 }

@@ -1,6 +1,6 @@
 package cn.ixbetec.fastbook.activities;
 
-final class ThrowableLogAction implements rx.b.b
+final class ThrowableLogAction implements rx.functions.Action1
 {
 	/**
 	 * Stateless and keeps no activity reference, so one instance is shared.
@@ -11,7 +11,7 @@ final class ThrowableLogAction implements rx.b.b
 		
 	}
 	
-	public static rx.b.b getInstance()
+	public static rx.functions.Action1 getInstance()
 	{
 		return INSTANCE;
 	}
@@ -19,6 +19,6 @@ final class ThrowableLogAction implements rx.b.b
 	@Override
 	public void call(Object t)
 	{
-		EditBookTemplateActivity.access$8700((Throwable)t);
+		EditBookTemplateActivity.discardError((Throwable)t);
 	}
 }

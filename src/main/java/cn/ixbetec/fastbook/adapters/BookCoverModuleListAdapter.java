@@ -55,7 +55,7 @@ public class BookCoverModuleListAdapter extends RecyclerView
         // Only non-empty addresses containing "http" go through CommonUtils.resolveImageUrl. Empty
         // or other paths are passed to loadThumbnail unchanged.
         if (!TextUtils.isEmpty(coverUrl) && coverUrl.contains("http")) {
-            CommonUtils.resolveImageUrl(coverUrl).b(url -> loadThumbnail(id, holder, url));
+            CommonUtils.resolveImageUrl(coverUrl).subscribe(url -> loadThumbnail(id, holder, url));
         } else {
             loadThumbnail(id, holder, coverUrl);
         }
@@ -77,8 +77,8 @@ public class BookCoverModuleListAdapter extends RecyclerView
         // "bookCover/7.jpg".
         Glide.with(context)
                 .load(url)
-                .a(R.drawable.book_default_bg)
-                .b(new BitmapDrawable(CommonUtils.getAssetBitmap(context, "bookCover/" + id + ".jpg")))
+                .placeholder(R.drawable.book_default_bg)
+                .error(new BitmapDrawable(CommonUtils.getAssetBitmap(context, "bookCover/" + id + ".jpg")))
                 .into(holder.mCoverImageView);
     }
 

@@ -60,8 +60,8 @@ public class MainAdapter extends BaseRecyclerAdapter<BookObj> {
         String path = bookObj.getCoverImage();
         Glide.with(context)
                 .load(path)
-                .a(R.drawable.book_default_bg)
-                .a(new RoundedCornersTransformation(context, 10, 4))
+                .placeholder(R.drawable.book_default_bg)
+                .transform(new RoundedCornersTransformation(context, 10, 4))
                 .into(vh.bookCover);
 
         vh.bookName.setText(bookObj.getTitle());
@@ -104,10 +104,10 @@ public class MainAdapter extends BaseRecyclerAdapter<BookObj> {
      * The posted event carries the status and the row's bookObj.
      */
     static void postBookEvent(BookObj bookObj, int status, BookObj data) {
-        EventBus.getDefault().c(new BookActionEvent(status, bookObj));
+        EventBus.getDefault().post(new BookActionEvent(status, bookObj));
     }
 
-    private static void resetMoreIcon(ViewHolder holder) {
+    static void resetMoreIcon(ViewHolder holder) {
         holder.more.setImageResource(R.drawable.ic_more_normal);
     }
 

@@ -59,8 +59,8 @@ public class PhotosViewPagerAdapter extends PagerAdapter{
 
         Glide.with(getContext())
             .load(photo.getUri())
-            .a(0.2f)
-            .b()
+            .thumbnail(0.2f)
+            .fitCenter()
             .into(photoView.getIvPhoto());
         ((ViewPager) container).addView(photoView);
         // The view itself is the page key, which isViewFromObject relies on.

@@ -140,8 +140,8 @@ public class PodAdapter extends RecyclerView.Adapter<PodAdapter.PageViewHolder> 
      * 解析页面内容并显示
      */
     private static void loadPageContent(WebView webView, PodPageObj pageObj) {
-        int newWW = (int) ((pageObj.isFullScreen() ? pageWidth * scale : contentWidth) * scale);
-        int newWH = (int) ((pageObj.isFullScreen() ? pageHeight * scale : contentHeight) * scale);
+        int newWW = (int) ((pageObj.isFullScreen() ? pageWidth : contentWidth) * scale);
+        int newWH = (int) ((pageObj.isFullScreen() ? pageHeight : contentHeight) * scale);
         // The WebView must sit in a RelativeLayout. Otherwise this cast throws ClassCastException.
         RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) webView.getLayoutParams();
         layoutParam.width = newWW;

@@ -72,13 +72,20 @@ public class SelectAddressAdapter extends BaseRecyclerAdapter<AddressItem> {
                 .append(area).append(item.getAddress());
         h.receiverAddressTv.setText(sb.toString());
 
-        // Only the selected address is restyled: blue background, tick shown and white text.
+        // The selected address is restyled (blue background, tick shown and white text); the
+        // other rows get the plain style back, since rows are recycled.
         if (item.getId().equals(selectedId)) {
             h.llRoot.setBackgroundResource(R.color.main_blue);
             h.icSelectedIv.setVisibility(View.VISIBLE);
             h.receiverAddressTv.setTextColor(Color.WHITE);
             h.receiverNameTv.setTextColor(Color.WHITE);
             h.receiverPhoneTv.setTextColor(Color.WHITE);
+        } else {
+            h.llRoot.setBackgroundResource(R.drawable.selector_click_able);
+            h.icSelectedIv.setVisibility(View.GONE);
+            h.receiverAddressTv.setTextColor(context.getResources().getColor(R.color.text_color2));
+            h.receiverNameTv.setTextColor(context.getResources().getColor(R.color.text_color2));
+            h.receiverPhoneTv.setTextColor(context.getResources().getColor(R.color.text_color2));
         }
         // Lets the long-click listener find the address this row shows.
         h.llRoot.setTag(R.string.tag_obj, item);

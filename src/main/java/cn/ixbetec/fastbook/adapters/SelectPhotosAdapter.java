@@ -183,10 +183,10 @@ public class SelectPhotosAdapter extends BaseRecyclerAdapter<PhotoGroupItem> {
                     }
                 }
                 // Posts the new total, then redraws every row so all checkboxes match.
-                EventBus.getDefault().c(new PhotoSelectionEvent(selectedPhotos.size()));
+                EventBus.getDefault().post(new PhotoSelectionEvent(selectedPhotos.size()));
                 notifyDataSetChanged();
             } else {
-                ToastUtil.showToast("最多还能选" + maxCount + "张照片");
+                ToastUtil.showToast("最多还能选" + (maxCount - hasCount) + "张照片");
                 ((CheckBox) v).setChecked(false);
             }
         }
@@ -211,7 +211,7 @@ public class SelectPhotosAdapter extends BaseRecyclerAdapter<PhotoGroupItem> {
             } else {
                 deselectPhoto(group, pm);
             }
-            EventBus.getDefault().c(new PhotoSelectionEvent(selectedPhotos.size()));
+            EventBus.getDefault().post(new PhotoSelectionEvent(selectedPhotos.size()));
         }
     };
 

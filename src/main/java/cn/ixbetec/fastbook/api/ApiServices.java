@@ -15,6 +15,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 /**
@@ -44,17 +45,17 @@ public class ApiServices {
 
         // The String converter is added first so String types are read and sent as plain text;
         // other types fall through to the next factory.
-        fastBookApi = builder.baseUrl("https://www.books.example/api/").client(okHttpBuilder.build()).addCallAdapterFactory(
+        fastBookApi = builder.baseUrl(System.getProperty("fastbook.api.base", "https://www.books.example/api/")).client(okHttpBuilder.build()).addCallAdapterFactory(
                 RxJavaCallAdapterFactory.create()).addConverterFactory(StringConverterFactory.create()).addConverterFactory(
-                        retrofit2.a.a.a.a()).build()
+                        GsonConverterFactory.create()).build()
                 .create(FastBookApi.class);
 
         faceApi = builder.baseUrl("http://apicn.faceplusplus.com/v2/").client(okHttpBuilder.build()).addCallAdapterFactory(
-                            RxJavaCallAdapterFactory.create()).addConverterFactory(retrofit2.a.a.a.a()).build()
+                            RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build()
                 .create(ApiMarker.class);
 
-        wxApi = builder.baseUrl("https://api.weixin.qq.com/sns/").client(okHttpBuilder.build()).addCallAdapterFactory(
-                RxJavaCallAdapterFactory.create()).addConverterFactory(retrofit2.a.a.a.a()).build()
+        wxApi = builder.baseUrl(System.getProperty("fastbook.wx.base", "https://api.weixin.qq.com/sns/")).client(okHttpBuilder.build()).addCallAdapterFactory(
+                RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build()
                 .create(WxApi.class);
     }
 
@@ -64,6 +65,15 @@ public class ApiServices {
      */
     static okhttp3.Response applyHeaders(okhttp3.Interceptor.Chain chain) throws IOException {
         final Request.Builder builder = chain.request().newBuilder();
+        // OkHttp 3.3 leaves [ ] { } | \ ^ ` unescaped in the query (e.g. JSON in addOrderFromData's
+        // dataList), which servers reject as a bad request line; they are percent-encoded here.
+        okhttp3.HttpUrl url = chain.request().url();
+        if (url.encodedQuery() != null) {
+            String query = url.encodedQuery().replace("[", "%5B").replace("]", "%5D").replace("{", "%7B")
+                    .replace("}", "%7D").replace("|", "%7C").replace("\\", "%5C").replace("^", "%5E")
+                    .replace("`", "%60");
+            builder.url(url.newBuilder().encodedQuery(query).build());
+        }
         for (Map.Entry<String, String> param : CommonUtils.getHeaders().entrySet()) {
             builder.addHeader(param.getKey(), param.getValue());
         }
@@ -78,7 +88,7 @@ public class ApiServices {
         return response.newBuilder().build();
     }
 
-    public FastBookApi getFastBookApi() {
+    public FastBookApi getApi() {
         return fastBookApi;
     }
 

@@ -34,7 +34,7 @@ public class MiPushMessageReceive extends PushMessageReceiver {
     public static int PRIORITY_BACKGROUND = 2;
 
     @Override
-    public void a(Context context, MiPushMessage miPushMessage) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage miPushMessage) {
         content = miPushMessage.getContent();
         // Stores the content, then the topic, or the alias when the topic is empty. If both are
         // empty, the stored topic and alias keep their previous values.
@@ -46,7 +46,7 @@ public class MiPushMessageReceive extends PushMessageReceiver {
     }
 
     @Override
-    public void c(Context context, MiPushMessage miPushMessage) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage miPushMessage) {
         content = miPushMessage.getContent();
         // Same topic-over-alias rule as above.
         if (!TextUtils.isEmpty(miPushMessage.getTopic())) {
@@ -59,7 +59,7 @@ public class MiPushMessageReceive extends PushMessageReceiver {
 
     // 将消息内容交给推送处理器
     @Override
-    public void b(Context context, MiPushMessage miPushMessage) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage miPushMessage) {
         content = miPushMessage.getContent();
         // description is static, and that is what lets the static ForegroundHandler show it. Every
         // call overwrites it with this message's value, even an empty one.
@@ -84,7 +84,7 @@ public class MiPushMessageReceive extends PushMessageReceiver {
 
     //命令结果
     @Override
-    public void a(Context context, MiPushCommandMessage miPushCommandMessage) {
+    public void onCommandResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         String command = miPushCommandMessage.getCommand();
         List<String> arguments = miPushCommandMessage.getCommandArguments();
         // A null or short argument list gives null instead of an exception. For example, a single
@@ -125,7 +125,7 @@ public class MiPushMessageReceive extends PushMessageReceiver {
 
 
     @Override
-    public void b(Context context, MiPushCommandMessage miPushCommandMessage) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         String command = miPushCommandMessage.getCommand();
         List<String> arguments = miPushCommandMessage.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);

@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
  * 描述：压缩图片service
  */
 public class CompressPicService extends Service {
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * Static, so it can be read without the service instance. resetCompressState clears it, and
@@ -40,34 +40,34 @@ public class CompressPicService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        subscriptions = new rx.f.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         Subscription subscription = EventBusPoster.getInstance()
                 .getPhotoObservable()
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         // Clears compressFinished again for the photo stream from EventBusPoster.
                         resetCompressState();
                     }
                 })
-                .b(Schedulers.io())
-                .a(Schedulers.io())
-                .a(2000, TimeUnit.MILLISECONDS, 20)
-                .c(new Func1<Observable<PhotoModel>, Observable<PhotoModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .window(2000, TimeUnit.MILLISECONDS, 20)
+                .flatMap(new Func1<Observable<PhotoModel>, Observable<PhotoModel>>() {
                     @Override
                     public Observable<PhotoModel> call(Observable<PhotoModel> observable) {
                         // Each photo goes through compressPhoto, using a scheduler built from
                         // CompressExecutor.EXECUTOR.
-                        return observable.a(Schedulers.from(CompressExecutor.EXECUTOR))
-                                .e(new Func1<PhotoModel, PhotoModel>() {
+                        return observable.observeOn(Schedulers.from(CompressExecutor.EXECUTOR))
+                                .map(new Func1<PhotoModel, PhotoModel>() {
                                     @Override
                                     public PhotoModel call(PhotoModel photoModel) {
                                         return compressPhoto(photoModel);
                                     }
                                 });
                     }
-                }).f();
-        subscriptions.a(subscription);
+                }).subscribe();
+        subscriptions.add(subscription);
     }
 
     static void resetCompressState() {
@@ -75,9 +75,9 @@ public class CompressPicService extends Service {
     }
 
     private List<PhotoModel> loadAllPhotos() {
-        return com.raizlabs.android.dbflow.sql.language.n.a(new com.raizlabs.android.dbflow.sql.language.a.c[0])
-                .a(PhotoModel.class)
-                .b();
+        return com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(PhotoModel.class)
+                .queryList();
     }
 
     @Override
@@ -94,37 +94,37 @@ public class CompressPicService extends Service {
     }
 
     private void startCompression() {
-        Subscription subscription = Observable.a(loadAllPhotos())
-                .b(new Action0() {
+        Subscription subscription = Observable.from(loadAllPhotos())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         markStarted();
                     }
                 })
-                .a(Schedulers.io())
-                .d(50)
-                .c(new Func1<Observable<PhotoModel>, Observable<PhotoModel>>() {
+                .observeOn(Schedulers.io())
+                .window(50)
+                .flatMap(new Func1<Observable<PhotoModel>, Observable<PhotoModel>>() {
                     @Override
                     public Observable<PhotoModel> call(Observable<PhotoModel> observable) {
-                        return observable.a(Schedulers.from(CompressExecutor.EXECUTOR))
-                                .e(new Func1<PhotoModel, PhotoModel>() {
+                        return observable.observeOn(Schedulers.from(CompressExecutor.EXECUTOR))
+                                .map(new Func1<PhotoModel, PhotoModel>() {
                                     @Override
                                     public PhotoModel call(PhotoModel photoModel) {
                                         return compressPhoto(photoModel);
                                     }
                                 });
                     }
-                }).c(new Action0() {
+                }).doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         // The flag is set before CompressFinishedEvent is posted, so a subscriber
                         // that reads compressFinished sees true. The service then stops itself.
                         compressFinished = true;
-                        EventBus.getDefault().c(new CompressFinishedEvent());
+                        EventBus.getDefault().post(new CompressFinishedEvent());
                         CompressPicService.this.stopSelf();
                     }
                 })
-                .a(new Action1<PhotoModel>() {
+                .subscribe(new Action1<PhotoModel>() {
                     @Override
                     public void call(PhotoModel photoModel) {/*do nothing*/}
                 }, new Action1<Throwable>() {
@@ -134,7 +134,7 @@ public class CompressPicService extends Service {
                         logError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     final void markStarted() {

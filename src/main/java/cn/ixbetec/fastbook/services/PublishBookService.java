@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
  */
 public class PublishBookService extends Service {
 
-    private rx.f.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private FastBookApi bookApi;
     private NotificationManager notificationManager;
     private NotificationCompat.Builder notificationBuilder;
@@ -55,7 +55,7 @@ public class PublishBookService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        subscriptions = new rx.f.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         bookApi = ApiManager.getInstance().getApi();
     }
 
@@ -81,9 +81,9 @@ public class PublishBookService extends Service {
             totalFiles = publishObj.getUploadFileObjs().size();
             uploadedCount = 0;
             Subscription subscription = bookApi.publishTime(publishObj.getStringParamsMap())
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Func1<PublishResponse, Boolean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(new Func1<PublishResponse, Boolean>() {
                         @Override
                         public Boolean call(PublishResponse response) {
                             // A failed response sends the failure broadcast and notification here,
@@ -92,7 +92,7 @@ public class PublishBookService extends Service {
                             return response.success();
                         }
                     })
-                    .b(new Func1<PublishResponse, Boolean>() {
+                    .filter(new Func1<PublishResponse, Boolean>() {
                         @Override
                         public Boolean call(PublishResponse response) {
                             // Forbidden or no-speak responses go to ForbiddenResponseHandler, and
@@ -102,8 +102,8 @@ public class PublishBookService extends Service {
                             return !(response.forbidden() || response.noSpeak());
                         }
                     })
-                    .a(Schedulers.io())
-                    .e(new Func1<PublishResponse, PublishObj>() {
+                    .observeOn(Schedulers.io())
+                    .map(new Func1<PublishResponse, PublishObj>() {
                         @Override
                         public PublishObj call(PublishResponse response) {
                             // The server's timeId is written onto the shared publishObj. The
@@ -112,13 +112,13 @@ public class PublishBookService extends Service {
                             return publishObj;
                         }
                     })
-                    .c(new Func1<PublishObj, Observable<ImgObj>>() {
+                    .flatMap(new Func1<PublishObj, Observable<ImgObj>>() {
                         @Override
                         public Observable<ImgObj> call(PublishObj publishObj) {
-                            return Observable.a(publishObj.getUploadFileObjs());
+                            return Observable.from(publishObj.getUploadFileObjs());
                         }
                     })
-                    .b(new Func1<ImgObj, Boolean>() {
+                    .filter(new Func1<ImgObj, Boolean>() {
                         @Override
                         public Boolean call(ImgObj imgObj) {
                             // A file already stored under its object key counts as uploaded and
@@ -129,7 +129,7 @@ public class PublishBookService extends Service {
                             return !exists;
                         }
                     })
-                    .e(new Func1<ImgObj, ImgObj>() {
+                    .map(new Func1<ImgObj, ImgObj>() {
                         @Override
                         public ImgObj call(ImgObj imgObj) {
                             try {
@@ -145,20 +145,20 @@ public class PublishBookService extends Service {
                             return imgObj;
                         }
                     })
-                    .b(new Func1<ImgObj, Boolean>() {
+                    .filter(new Func1<ImgObj, Boolean>() {
                         @Override
                         public Boolean call(ImgObj imgObj) {
                             return imgObj != null;
                         }
                     })
-                    .a(new Action0() {
+                    .doOnCompleted(new Action0() {
                         @Override
                         public void call() {
                             // Queries status with the timeId set above.
                             queryPublishStatus(publishObj.getTimeId());
                         }
                     })
-                    .a(new Action1<ImgObj>() {
+                    .subscribe(new Action1<ImgObj>() {
                         @Override
                         public void call(ImgObj imgObj) {
                             onImageUploaded(imgObj);
@@ -169,7 +169,7 @@ public class PublishBookService extends Service {
                             onPublishError(throwable);
                         }
                     });
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
@@ -196,15 +196,15 @@ public class PublishBookService extends Service {
      */
     private void queryPublishStatus(String timeId) {
         Subscription subscription = bookApi.editTimeStatus(timeId)
-                .a(RxSchedulers.applySchedulers())
-                .c(new Action0() {
+                .compose(RxSchedulers.<BaseResponse>applySchedulers())
+                .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         // The service stops itself in this Action0.
                         stopSelf();
                     }
                 })
-                .a(new Action1<BaseResponse>() {
+                .subscribe(new Action1<BaseResponse>() {
                     @Override
                     public void call(BaseResponse baseResponse) {
                         onPublishSuccess(baseResponse);
@@ -215,7 +215,7 @@ public class PublishBookService extends Service {
                         onStatusError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void onPublishSuccess(BaseResponse baseResponse) {
@@ -235,7 +235,7 @@ public class PublishBookService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (subscriptions != null && subscriptions.a())
+        if (subscriptions != null && subscriptions.hasSubscriptions())
             subscriptions.unsubscribe();
     }
 
@@ -285,7 +285,12 @@ public class PublishBookService extends Service {
         // modify the same builder.
         if (notificationManager == null) {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            notificationBuilder = new NotificationCompat.Builder(this);
+            if (android.os.Build.VERSION.SDK_INT >= 26) {
+                // without a channel nothing is shown from Android 8 on
+                notificationManager.createNotificationChannel(new android.app.NotificationChannel("publish",
+                        getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+            }
+            notificationBuilder = new NotificationCompat.Builder(this, "publish");
             notificationBuilder.setContentTitle(getResources().getString(R.string.app_name))
                     .setContentText("正在上传中...")
                     .setOngoing(true)

@@ -35,8 +35,11 @@ public class ExifReader {
                             model.setHeight(exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, model.getHeight()));
                             model.setOrientation(exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                                     ExifInterface.ORIENTATION_NORMAL));
-                            model.setLatitude(exifInterface.getAttributeDouble(ExifInterface.TAG_GPS_LATITUDE, model.getLatitude()));
-                            model.setLongitude(exifInterface.getAttributeDouble(ExifInterface.TAG_GPS_LONGITUDE, model.getLongitude()));
+                            float[] latLong = new float[2];
+                            if (exifInterface.getLatLong(latLong)) {
+                                model.setLatitude(latLong[0]);
+                                model.setLongitude(latLong[1]);
+                            }
                             model.setFlash(exifInterface.getAttributeInt(ExifInterface.TAG_FLASH, model.getFlash()));
                             model.setMaker(exifInterface.getAttribute(ExifInterface.TAG_MAKE));
                             model.setModel(exifInterface.getAttribute(ExifInterface.TAG_MODEL));

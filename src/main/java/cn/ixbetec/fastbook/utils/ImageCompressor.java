@@ -82,7 +82,7 @@ public class ImageCompressor {
                     Log.e("DEBUG", "ignore this error.", e);
                 }
             } finally {
-                com.alibaba.sdk.android.oss.common.b.e.a(fos);
+                com.alibaba.sdk.android.oss.common.utils.IOUtils.safeClose(fos);
             }
         }
     }

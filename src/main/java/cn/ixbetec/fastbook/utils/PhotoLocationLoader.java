@@ -32,7 +32,7 @@ public class PhotoLocationLoader {
                             public Observable<LocationResponse> call(PhotoModel photoModel) {
                                 // The coordinates are sent as stored, including defaults when the
                                 // EXIF data had no GPS.
-                                return ApiManager.getInstance().getApiService().reverseGeocode(photoModel.getLatitude(), photoModel.getLongitude());
+                                return ApiManager.getInstance().getApi().geocode(photoModel.getLatitude(), photoModel.getLongitude());
                             }
                         }, new Func2<PhotoModel, LocationResponse, PhotoModel>() {
                             @Override

@@ -5,11 +5,11 @@ import cn.ixbetec.fastbook.api.response.WxAccessTokenResponse;
 /**
  * Rx success action that holds the activity and hands it the token response.
  */
-final class AccessTokenHandler implements rx.b.b {
+final class AccessTokenHandler implements rx.functions.Action1 {
 
     private final WXEntryActivity activity;
 
-    public static rx.b.b create(WXEntryActivity activity) {
+    public static rx.functions.Action1 create(WXEntryActivity activity) {
         return new AccessTokenHandler(activity);
     }
 

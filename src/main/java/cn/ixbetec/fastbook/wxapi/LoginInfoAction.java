@@ -5,12 +5,12 @@ import cn.ixbetec.fastbook.api.response.WxLoginInfoResponse;
 /**
  * Carries the token and expiry from the token step into the user-info success handler.
  */
-final class LoginInfoAction implements rx.b.b {
+final class LoginInfoAction implements rx.functions.Action1 {
 
     private final String token;
     private final long expiry;
 
-    public static rx.b.b create(String token, long expiry) {
+    public static rx.functions.Action1 create(String token, long expiry) {
         return new LoginInfoAction(token, expiry);
     }
 

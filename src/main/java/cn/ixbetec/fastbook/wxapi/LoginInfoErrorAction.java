@@ -3,11 +3,11 @@ package cn.ixbetec.fastbook.wxapi;
 /**
  * Stateless, so one shared instance forwards every user-info request error.
  */
-final class LoginInfoErrorAction implements rx.b.b {
+final class LoginInfoErrorAction implements rx.functions.Action1 {
 
     private static final LoginInfoErrorAction INSTANCE = new LoginInfoErrorAction();
 
-    public static rx.b.b getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,11 +3,11 @@ package cn.ixbetec.fastbook.wxapi;
 /**
  * Stateless, so one shared instance forwards every token error.
  */
-final class TokenErrorAction implements rx.b.b {
+final class TokenErrorAction implements rx.functions.Action1 {
 
     private static final TokenErrorAction INSTANCE = new TokenErrorAction();
 
-    public static rx.b.b getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

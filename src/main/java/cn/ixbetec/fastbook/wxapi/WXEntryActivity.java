@@ -44,7 +44,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        wxApi.handleIntent(getIntent(), this);
+        if (!wxApi.handleIntent(getIntent(), this)) {
+            finish();
+        }
     }
 
     @Override
@@ -67,6 +69,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             authCode = expectedState != null && expectedState.equals(resp.state) ? resp.code : null;
             requestAccessToken();
         }
+        finish();
     }
 
     public void requestAccessToken() {
@@ -80,8 +83,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             callback.onLoginFailed("登录失败");
         }else {
             apiService.getWxAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", authCode, "authorization_code")
-                    .a(RxSchedulers.applySchedulers())
-                    .a(AccessTokenHandler.create(this), TokenErrorAction.getInstance());
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(AccessTokenHandler.create(this), TokenErrorAction.getInstance());
         }
     }
 
@@ -105,8 +108,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
         apiService.getWxUserInfo(token, openId)
-                .a(RxSchedulers.applySchedulers())
-                .a(LoginInfoAction.create(token, expiresIn), LoginInfoErrorAction.getInstance());
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(LoginInfoAction.create(token, expiresIn), LoginInfoErrorAction.getInstance());
     }
 
     /**

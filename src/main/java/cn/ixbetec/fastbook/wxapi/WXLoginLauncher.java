@@ -35,7 +35,7 @@ public class WXLoginLauncher {
             Toast.makeText(context, context.getString(R.string.wexin_app_not_install), Toast.LENGTH_SHORT).show();
             // Without WeChat installed, no request is sent; a toast and WxLoginEvent(0) are posted
             // instead.
-            org.greenrobot.eventbus.c.a().c(new WxLoginEvent(0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new WxLoginEvent(0));
             return;
         }
         SendAuth.Req req = new SendAuth.Req();

@@ -1,5 +1,7 @@
 package cn.ixbetec.widget.stateview;
 
+import cn.ixbetec.fastbook.R;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -12,8 +12,8 @@ import cn.ixbetec.fastbook.api.ApiManager;
 import cn.ixbetec.fastbook.api.services.FastBookApi;
 import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
 
-import rx.f.b;
-import rx.i;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 public class BaseAppCompatActivity extends AppCompatActivity {
 
@@ -72,11 +72,11 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         return returnValue;
     }
 
-    private b subscriptions;
+    private CompositeSubscription subscriptions;
 
-    public b getSubscriptions() {
+    public CompositeSubscription getSubscriptions() {
         if (null == subscriptions) {
-            subscriptions = new b();
+            subscriptions = new CompositeSubscription();
         }
         return subscriptions;
     }
@@ -84,12 +84,12 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     /**
      * 添加Rx订阅
      */
-    public void addSubscription(i subscription) {
+    public void addSubscription(Subscription subscription) {
         if (null == subscriptions) {
-            subscriptions = new b();
+            subscriptions = new CompositeSubscription();
         }
         // Everything added here is unsubscribed together in onDestroy.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private Toast toast;

@@ -3,23 +3,23 @@ package cn.ixbetec.fastbook.api.services;
 import cn.ixbetec.fastbook.api.response.WxAccessTokenResponse;
 import cn.ixbetec.fastbook.api.response.WxLoginInfoResponse;
 
-import retrofit2.b.n;
-import retrofit2.b.s;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface WxApi {
 
-    @n(a = "oauth2/access_token")
-    b_2<WxAccessTokenResponse> getWxAccessToken(@s(a = "appid") String appId,
-                                                @s(a = "secret") String secret,
-                                                @s(a = "code") String code,
-                                                @s(a = "grant_type") String grantType);
+    @POST("oauth2/access_token")
+    Observable<WxAccessTokenResponse> getWxAccessToken(@Query("appid") String appId,
+                                                @Query("secret") String secret,
+                                                @Query("code") String code,
+                                                @Query("grant_type") String grantType);
 
     /**
      * Takes the access token and openid returned by getWxAccessToken.
      */
-    @n(a = "userinfo")
-    b_2<WxLoginInfoResponse> getWxUserInfo(@s(a = "access_token") String accessToken,
-                                           @s(a = "openid") String openId);
+    @POST("userinfo")
+    Observable<WxLoginInfoResponse> getWxUserInfo(@Query("access_token") String accessToken,
+                                           @Query("openid") String openId);
 }

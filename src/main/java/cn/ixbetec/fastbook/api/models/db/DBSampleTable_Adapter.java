@@ -3,32 +3,19 @@ package cn.ixbetec.fastbook.api.models.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.sql.language.a.a;
-import com.raizlabs.android.dbflow.sql.language.e;
-import com.raizlabs.android.dbflow.sql.language.j;
-import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.structure.f;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * 该类为数据库表的映射接口实现
  */
-public final class DBSampleTable_Adapter extends g<DBSampleTable> {
-    /**
-     * Bridge for the untyped model; anything not a DBSampleTable fails the cast with
-     * ClassCastException.
-     */
-    public void bindToInsertValues(ContentValues values, f model) {
-        bindToInsertValues(values, (DBSampleTable) model);
-    }
-
-    public void bindToStatement(com.raizlabs.android.dbflow.structure.b.f statement, f model) {
-        bindToStatement(statement, (DBSampleTable) model);
-    }
-
-    public DBSampleTable_Adapter(d holder, c databaseDefinition) {
+public final class DBSampleTable_Adapter extends ModelAdapter<DBSampleTable> {
+    public DBSampleTable_Adapter(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -62,7 +49,7 @@ public final class DBSampleTable_Adapter extends g<DBSampleTable> {
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.a.c[] getAllColumnProperties() {
+    public final com.raizlabs.android.dbflow.sql.language.property.IProperty[] getAllColumnProperties() {
         return DBSampleTable_Table.getAllColumnProperties();
     }
 
@@ -71,16 +58,16 @@ public final class DBSampleTable_Adapter extends g<DBSampleTable> {
      */
     public final void bindToInsertValues(ContentValues values, DBSampleTable model) {
         if (model.getName() != null) {
-            values.put(DBSampleTable_Table.name.d(), model.getName());
+            values.put(DBSampleTable_Table.name.getCursorKey(), model.getName());
         } else {
-            values.putNull(DBSampleTable_Table.name.d());
+            values.putNull(DBSampleTable_Table.name.getCursorKey());
         }
     }
 
     @Override
     public final void bindToContentValues(ContentValues values, DBSampleTable model) {
         // Adds id first for full-row writes, then the same name value as on insert.
-        values.put(DBSampleTable_Table.id.d(), Long.valueOf(model.id));
+        values.put(DBSampleTable_Table.id.getCursorKey(), Long.valueOf(model.id));
         bindToInsertValues(values, model);
     }
 
@@ -89,16 +76,16 @@ public final class DBSampleTable_Adapter extends g<DBSampleTable> {
      * query's column order.
      */
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.f statement, DBSampleTable model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DBSampleTable model, int start) {
         if (model.getName() != null) {
-            statement.a(start + 1, model.getName());
+            statement.bindString(start + 1, model.getName());
         } else {
-            statement.a(start + 1);
+            statement.bindNull(start + 1);
         }
     }
 
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.b.f statement, DBSampleTable model) {
-        statement.a(1, model.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DBSampleTable model) {
+        statement.bindLong(1, model.id);
         bindToInsertStatement(statement, model, 1);
     }
 
@@ -137,21 +124,21 @@ public final class DBSampleTable_Adapter extends g<DBSampleTable> {
     }
 
     @Override
-    public final boolean exists(DBSampleTable model, com.raizlabs.android.dbflow.structure.b.g wrapper) {
+    public final boolean exists(DBSampleTable model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         // SQLite ids are positive, so an id of 0 means the model was never saved and the query is
         // skipped.
-        return model.id > 0L && new o(j.a(new com.raizlabs.android.dbflow.sql.language.a.c[0])).a(DBSampleTable.class).a(this.getPrimaryConditionClause(model)).a(wrapper) > 0L;
+        return model.id > 0L && new Select(Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])).from(DBSampleTable.class).where(this.getPrimaryConditionClause(model)).count(wrapper) > 0L;
     }
 
     @Override
-    public final e getPrimaryConditionClause(DBSampleTable model) {
-        e clause = e.h();
-        clause.a(DBSampleTable_Table.id.a(model.id));
+    public final ConditionGroup getPrimaryConditionClause(DBSampleTable model) {
+        ConditionGroup clause = ConditionGroup.clause();
+        clause.and(DBSampleTable_Table.id.eq(model.id));
         return clause;
     }
 
     @Override
-    public final a getProperty(String columnName) {
+    public final BaseProperty getProperty(String columnName) {
         return DBSampleTable_Table.getProperty(columnName);
     }
 

@@ -1,20 +1,20 @@
 package cn.ixbetec.fastbook.api.models.db;
 
 import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.a.e;
-import com.raizlabs.android.dbflow.sql.language.a.f;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.LongProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 public final class DBSampleTable_Table {
-    public static final e id = new e(DBSampleTable.class, "id");
-    public static final f<String> name = new f<String>(DBSampleTable.class, "name");
+    public static final LongProperty id = new LongProperty(DBSampleTable.class, "id");
+    public static final Property<String> name = new Property<String>(DBSampleTable.class, "name");
     /**
      * Resolves through getProperty, so unknown names throw the same way.
      */
-    public static final BaseContentProvider.a PROPERTY_CONVERTER = new BaseContentProvider.a() {
-        public c fromName(String columnName) {
+    public static final BaseContentProvider.PropertyConverter PROPERTY_CONVERTER = new BaseContentProvider.PropertyConverter() {
+        public IProperty fromName(String columnName) {
             return DBSampleTable_Table.getProperty(columnName);
         }
     };
@@ -22,14 +22,14 @@ public final class DBSampleTable_Table {
     /**
      * A new array on each call, in table column order: id, name.
      */
-    public final static c[] getAllColumnProperties() {
-        return new c[]{id, name};
+    public final static IProperty[] getAllColumnProperties() {
+        return new IProperty[]{id, name};
     }
 
-    public static a getProperty(String columnName) {
+    public static BaseProperty getProperty(String columnName) {
         // Cases are backtick-quoted; any other name, including another table's column, throws
         // IllegalArgumentException.
-        switch (c_2.b(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`name`":

@@ -3,32 +3,19 @@ package cn.ixbetec.fastbook.api.models.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.sql.language.a.a;
-import com.raizlabs.android.dbflow.sql.language.e;
-import com.raizlabs.android.dbflow.sql.language.j;
-import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.structure.f;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * 该类为数据库表的映射接口实现
  */
-public final class DistrictModel_Adapter extends g<DistrictModel> {
-    /**
-     * Bridge for the untyped model; anything not a DistrictModel fails the cast with
-     * ClassCastException.
-     */
-    public void bindToInsertValues(ContentValues values, f model) {
-        bindToInsertValues(values, (DistrictModel) model);
-    }
-
-    public void bindToStatement(com.raizlabs.android.dbflow.structure.b.f statement, f model) {
-        bindToStatement(statement, (DistrictModel) model);
-    }
-
-    public DistrictModel_Adapter(d holder, c databaseDefinition) {
+public final class DistrictModel_Adapter extends ModelAdapter<DistrictModel> {
+    public DistrictModel_Adapter(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -43,7 +30,7 @@ public final class DistrictModel_Adapter extends g<DistrictModel> {
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.a.c[] getAllColumnProperties() {
+    public final com.raizlabs.android.dbflow.sql.language.property.IProperty[] getAllColumnProperties() {
         return DistrictModel_Table.getAllColumnProperties();
     }
 
@@ -53,21 +40,21 @@ public final class DistrictModel_Adapter extends g<DistrictModel> {
      */
     public final void bindToInsertValues(ContentValues values, DistrictModel model) {
         if (model.locationId != null) {
-            values.put(DistrictModel_Table.locationId.d(), model.locationId);
+            values.put(DistrictModel_Table.locationId.getCursorKey(), model.locationId);
         } else {
-            values.putNull(DistrictModel_Table.locationId.d());
+            values.putNull(DistrictModel_Table.locationId.getCursorKey());
         }
 
         if (model.locationName != null) {
-            values.put(DistrictModel_Table.locationName.d(), model.locationName);
+            values.put(DistrictModel_Table.locationName.getCursorKey(), model.locationName);
         } else {
-            values.putNull(DistrictModel_Table.locationName.d());
+            values.putNull(DistrictModel_Table.locationName.getCursorKey());
         }
 
         if (model.locationPid != null) {
-            values.put(DistrictModel_Table.locationPid.d(), model.locationPid);
+            values.put(DistrictModel_Table.locationPid.getCursorKey(), model.locationPid);
         } else {
-            values.putNull(DistrictModel_Table.locationPid.d());
+            values.putNull(DistrictModel_Table.locationPid.getCursorKey());
         }
 
     }
@@ -83,28 +70,28 @@ public final class DistrictModel_Adapter extends g<DistrictModel> {
      * step if a column is added.
      */
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.f statement, DistrictModel model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DistrictModel model, int start) {
         if (model.locationId != null) {
-            statement.a(start + 1, model.locationId);
+            statement.bindString(start + 1, model.locationId);
         } else {
-            statement.a(start + 1);
+            statement.bindNull(start + 1);
         }
 
         if (model.locationName != null) {
-            statement.a(start + 2, model.locationName);
+            statement.bindString(start + 2, model.locationName);
         } else {
-            statement.a(start + 2);
+            statement.bindNull(start + 2);
         }
 
         if (model.locationPid != null) {
-            statement.a(start + 3, model.locationPid);
+            statement.bindString(start + 3, model.locationPid);
         } else {
-            statement.a(start + 3);
+            statement.bindNull(start + 3);
         }
 
     }
 
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.b.f statement, DistrictModel model) {
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DistrictModel model) {
         // Start is 0, so locationId, locationName and locationPid land on slots 1, 2 and 3.
         this.bindToInsertStatement(statement, model, 0);
     }
@@ -151,21 +138,21 @@ public final class DistrictModel_Adapter extends g<DistrictModel> {
     }
 
     @Override
-    public final boolean exists(DistrictModel model, com.raizlabs.android.dbflow.structure.b.g wrapper) {
+    public final boolean exists(DistrictModel model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         // There is no id to pre-check, so every call runs the query keyed by locationId and
         // compares its result with 0.
-        return new o(j.a(new com.raizlabs.android.dbflow.sql.language.a.c[0])).a(DistrictModel.class).a(this.getPrimaryConditionClause(model)).a(wrapper) > 0L;
+        return new Select(Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])).from(DistrictModel.class).where(this.getPrimaryConditionClause(model)).count(wrapper) > 0L;
     }
 
     @Override
-    public final e getPrimaryConditionClause(DistrictModel model) {
-        e clause = e.h();
-        clause.a(DistrictModel_Table.locationId.b(model.locationId));
+    public final ConditionGroup getPrimaryConditionClause(DistrictModel model) {
+        ConditionGroup clause = ConditionGroup.clause();
+        clause.and(DistrictModel_Table.locationId.eq(model.locationId));
         return clause;
     }
 
     @Override
-    public final a getProperty(String columnName) {
+    public final BaseProperty getProperty(String columnName) {
         return DistrictModel_Table.getProperty(columnName);
     }
 

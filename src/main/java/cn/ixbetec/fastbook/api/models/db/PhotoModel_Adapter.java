@@ -3,20 +3,20 @@ package cn.ixbetec.fastbook.api.models.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.sql.language.a.a;
-import com.raizlabs.android.dbflow.sql.language.e;
-import com.raizlabs.android.dbflow.sql.language.j;
-import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * This is the adapter for a {@link PhotoModel}
  */
-public final class PhotoModel_Adapter extends g<PhotoModel> {
+public final class PhotoModel_Adapter extends ModelAdapter<PhotoModel> {
 
-    public PhotoModel_Adapter(d holder, c databaseDefinition) {
+    public PhotoModel_Adapter(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -33,7 +33,7 @@ public final class PhotoModel_Adapter extends g<PhotoModel> {
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.a.c[] getAllColumnProperties() {
+    public final com.raizlabs.android.dbflow.sql.language.property.IProperty[] getAllColumnProperties() {
         return PhotoModel_Table.getAllColumnProperties();
     }
 
@@ -45,124 +45,124 @@ public final class PhotoModel_Adapter extends g<PhotoModel> {
     @Override
     public final void bindToInsertValues(ContentValues contentValues, PhotoModel model) {
         if (model.photoId != null) {
-            contentValues.put(PhotoModel_Table.photo_id.d(), model.photoId);
+            contentValues.put(PhotoModel_Table.photo_id.getCursorKey(), model.photoId);
         } else {
-            contentValues.putNull(PhotoModel_Table.photo_id.d());
+            contentValues.putNull(PhotoModel_Table.photo_id.getCursorKey());
         }
         if (model.displayName != null) {
-            contentValues.put(PhotoModel_Table.display_name.d(), model.displayName);
+            contentValues.put(PhotoModel_Table.display_name.getCursorKey(), model.displayName);
         } else {
-            contentValues.putNull(PhotoModel_Table.display_name.d());
+            contentValues.putNull(PhotoModel_Table.display_name.getCursorKey());
         }
         if (model.bucketId != null) {
-            contentValues.put(PhotoModel_Table.bucket_id.d(), model.bucketId);
+            contentValues.put(PhotoModel_Table.bucket_id.getCursorKey(), model.bucketId);
         } else {
-            contentValues.putNull(PhotoModel_Table.bucket_id.d());
+            contentValues.putNull(PhotoModel_Table.bucket_id.getCursorKey());
         }
         if (model.bucketDisplayName != null) {
-            contentValues.put(PhotoModel_Table.bucket_display_name.d(), model.bucketDisplayName);
+            contentValues.put(PhotoModel_Table.bucket_display_name.getCursorKey(), model.bucketDisplayName);
         } else {
-            contentValues.putNull(PhotoModel_Table.bucket_display_name.d());
+            contentValues.putNull(PhotoModel_Table.bucket_display_name.getCursorKey());
         }
         if (model.title != null) {
-            contentValues.put(PhotoModel_Table.title.d(), model.title);
+            contentValues.put(PhotoModel_Table.title.getCursorKey(), model.title);
         } else {
-            contentValues.putNull(PhotoModel_Table.title.d());
+            contentValues.putNull(PhotoModel_Table.title.getCursorKey());
         }
         if (model.localPath != null) {
-            contentValues.put(PhotoModel_Table.local_path.d(), model.localPath);
+            contentValues.put(PhotoModel_Table.local_path.getCursorKey(), model.localPath);
         } else {
-            contentValues.putNull(PhotoModel_Table.local_path.d());
+            contentValues.putNull(PhotoModel_Table.local_path.getCursorKey());
         }
         // Primitive fields can never be null, so they are written directly with no NULL branch.
-        contentValues.put(PhotoModel_Table.width.d(), model.width);
-        contentValues.put(PhotoModel_Table.height.d(), model.height);
-        contentValues.put(PhotoModel_Table.latitude.d(), model.latitude);
-        contentValues.put(PhotoModel_Table.longitude.d(), model.longitude);
+        contentValues.put(PhotoModel_Table.width.getCursorKey(), model.width);
+        contentValues.put(PhotoModel_Table.height.getCursorKey(), model.height);
+        contentValues.put(PhotoModel_Table.latitude.getCursorKey(), model.latitude);
+        contentValues.put(PhotoModel_Table.longitude.getCursorKey(), model.longitude);
         if (model.miniThumbMagic != null) {
-            contentValues.put(PhotoModel_Table.mini_thumb_magic.d(), model.miniThumbMagic);
+            contentValues.put(PhotoModel_Table.mini_thumb_magic.getCursorKey(), model.miniThumbMagic);
         } else {
-            contentValues.putNull(PhotoModel_Table.mini_thumb_magic.d());
+            contentValues.putNull(PhotoModel_Table.mini_thumb_magic.getCursorKey());
         }
-        contentValues.put(PhotoModel_Table.orientation.d(), model.orientation);
-        contentValues.put(PhotoModel_Table.size.d(), model.size);
-        contentValues.put(PhotoModel_Table.date_taken.d(), model.dateTaken);
-        contentValues.put(PhotoModel_Table.date_added.d(), model.dateAdded);
+        contentValues.put(PhotoModel_Table.orientation.getCursorKey(), model.orientation);
+        contentValues.put(PhotoModel_Table.size.getCursorKey(), model.size);
+        contentValues.put(PhotoModel_Table.date_taken.getCursorKey(), model.dateTaken);
+        contentValues.put(PhotoModel_Table.date_added.getCursorKey(), model.dateAdded);
         if (model.mimeType != null) {
-            contentValues.put(PhotoModel_Table.mime_type.d(), model.mimeType);
+            contentValues.put(PhotoModel_Table.mime_type.getCursorKey(), model.mimeType);
         } else {
-            contentValues.putNull(PhotoModel_Table.mime_type.d());
+            contentValues.putNull(PhotoModel_Table.mime_type.getCursorKey());
         }
         // The field name and the column name differ here: flash goes to exif_flash. maker, model,
         // whiteBalance and the location fields follow the same prefixed pattern.
-        contentValues.put(PhotoModel_Table.exif_flash.d(), model.flash);
+        contentValues.put(PhotoModel_Table.exif_flash.getCursorKey(), model.flash);
         if (model.maker != null) {
-            contentValues.put(PhotoModel_Table.exif_maker.d(), model.maker);
+            contentValues.put(PhotoModel_Table.exif_maker.getCursorKey(), model.maker);
         } else {
-            contentValues.putNull(PhotoModel_Table.exif_maker.d());
+            contentValues.putNull(PhotoModel_Table.exif_maker.getCursorKey());
         }
         if (model.model != null) {
-            contentValues.put(PhotoModel_Table.exif_model.d(), model.model);
+            contentValues.put(PhotoModel_Table.exif_model.getCursorKey(), model.model);
         } else {
-            contentValues.putNull(PhotoModel_Table.exif_model.d());
+            contentValues.putNull(PhotoModel_Table.exif_model.getCursorKey());
         }
-        contentValues.put(PhotoModel_Table.exif_white_balance.d(), model.whiteBalance);
-        contentValues.put(PhotoModel_Table.loc_info_cache_flag.d(), model.locInfoCacheFlag);
+        contentValues.put(PhotoModel_Table.exif_white_balance.getCursorKey(), model.whiteBalance);
+        contentValues.put(PhotoModel_Table.loc_info_cache_flag.getCursorKey(), model.locInfoCacheFlag);
         if (model.province != null) {
-            contentValues.put(PhotoModel_Table.loc_info_province.d(), model.province);
+            contentValues.put(PhotoModel_Table.loc_info_province.getCursorKey(), model.province);
         } else {
-            contentValues.putNull(PhotoModel_Table.loc_info_province.d());
+            contentValues.putNull(PhotoModel_Table.loc_info_province.getCursorKey());
         }
         if (model.city != null) {
-            contentValues.put(PhotoModel_Table.loc_info_city.d(), model.city);
+            contentValues.put(PhotoModel_Table.loc_info_city.getCursorKey(), model.city);
         } else {
-            contentValues.putNull(PhotoModel_Table.loc_info_city.d());
+            contentValues.putNull(PhotoModel_Table.loc_info_city.getCursorKey());
         }
         if (model.district != null) {
-            contentValues.put(PhotoModel_Table.loc_info_district.d(), model.district);
+            contentValues.put(PhotoModel_Table.loc_info_district.getCursorKey(), model.district);
         } else {
-            contentValues.putNull(PhotoModel_Table.loc_info_district.d());
+            contentValues.putNull(PhotoModel_Table.loc_info_district.getCursorKey());
         }
         if (model.scenic != null) {
-            contentValues.put(PhotoModel_Table.loc_info_scenic.d(), model.scenic);
+            contentValues.put(PhotoModel_Table.loc_info_scenic.getCursorKey(), model.scenic);
         } else {
-            contentValues.putNull(PhotoModel_Table.loc_info_scenic.d());
+            contentValues.putNull(PhotoModel_Table.loc_info_scenic.getCursorKey());
         }
         if (model.locInfoEx != null) {
-            contentValues.put(PhotoModel_Table.loc_info_ex.d(), model.locInfoEx);
+            contentValues.put(PhotoModel_Table.loc_info_ex.getCursorKey(), model.locInfoEx);
         } else {
-            contentValues.putNull(PhotoModel_Table.loc_info_ex.d());
+            contentValues.putNull(PhotoModel_Table.loc_info_ex.getCursorKey());
         }
-        contentValues.put(PhotoModel_Table.face_info_cache_flag.d(), model.faceInfoCacheFlag);
-        contentValues.put(PhotoModel_Table.face_count.d(), model.faceCount);
-        contentValues.put(PhotoModel_Table.selfie_flag.d(), model.selfieFlag);
+        contentValues.put(PhotoModel_Table.face_info_cache_flag.getCursorKey(), model.faceInfoCacheFlag);
+        contentValues.put(PhotoModel_Table.face_count.getCursorKey(), model.faceCount);
+        contentValues.put(PhotoModel_Table.selfie_flag.getCursorKey(), model.selfieFlag);
         if (model.url != null) {
-            contentValues.put(PhotoModel_Table.url.d(), model.url);
+            contentValues.put(PhotoModel_Table.url.getCursorKey(), model.url);
         } else {
-            contentValues.putNull(PhotoModel_Table.url.d());
+            contentValues.putNull(PhotoModel_Table.url.getCursorKey());
         }
         if (model.stringDate != null) {
-            contentValues.put(PhotoModel_Table.string_date.d(), model.stringDate);
+            contentValues.put(PhotoModel_Table.string_date.getCursorKey(), model.stringDate);
         } else {
-            contentValues.putNull(PhotoModel_Table.string_date.d());
+            contentValues.putNull(PhotoModel_Table.string_date.getCursorKey());
         }
         if (model.objectKey != null) {
-            contentValues.put(PhotoModel_Table.objectKey.d(), model.objectKey);
+            contentValues.put(PhotoModel_Table.objectKey.getCursorKey(), model.objectKey);
         } else {
-            contentValues.putNull(PhotoModel_Table.objectKey.d());
+            contentValues.putNull(PhotoModel_Table.objectKey.getCursorKey());
         }
         // Booleans are stored as 1 or 0. The load path accepts only 1 as true, so keep this
         // mapping and the one in the bind methods in step.
-        contentValues.put(PhotoModel_Table.need_upload.d(), model.needUpload ? 1 : 0);
+        contentValues.put(PhotoModel_Table.need_upload.getCursorKey(), model.needUpload ? 1 : 0);
         if (model.thumbPath != null) {
-            contentValues.put(PhotoModel_Table.thumbPath.d(), model.thumbPath);
+            contentValues.put(PhotoModel_Table.thumbPath.getCursorKey(), model.thumbPath);
         } else {
-            contentValues.putNull(PhotoModel_Table.thumbPath.d());
+            contentValues.putNull(PhotoModel_Table.thumbPath.getCursorKey());
         }
         if (model.md5 != null) {
-            contentValues.put(PhotoModel_Table.md5.d(), model.md5);
+            contentValues.put(PhotoModel_Table.md5.getCursorKey(), model.md5);
         } else {
-            contentValues.putNull(PhotoModel_Table.md5.d());
+            contentValues.putNull(PhotoModel_Table.md5.getCursorKey());
         }
     }
 
@@ -172,127 +172,127 @@ public final class PhotoModel_Adapter extends g<PhotoModel> {
      * land in the wrong columns without any error.
      */
     @Override
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.b.f statement, PhotoModel model) {
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, PhotoModel model) {
         // Fixed at 0 because SQL placeholder positions start at 1. The first field is therefore
         // bound at start + 1.
         int start = 0;
         if (model.photoId != null) {
-            statement.a(start + 1, model.photoId);
+            statement.bindString(start + 1, model.photoId);
         } else {
             // A null string still uses its own position, through the call that takes only the
             // index. Every placeholder is bound whether or not the field has a value.
-            statement.a(start + 1);
+            statement.bindNull(start + 1);
         }
         if (model.displayName != null) {
-            statement.a(start + 2, model.displayName);
+            statement.bindString(start + 2, model.displayName);
         } else {
-            statement.a(start + 2);
+            statement.bindNull(start + 2);
         }
         if (model.bucketId != null) {
-            statement.a(start + 3, model.bucketId);
+            statement.bindString(start + 3, model.bucketId);
         } else {
-            statement.a(start + 3);
+            statement.bindNull(start + 3);
         }
         if (model.bucketDisplayName != null) {
-            statement.a(start + 4, model.bucketDisplayName);
+            statement.bindString(start + 4, model.bucketDisplayName);
         } else {
-            statement.a(start + 4);
+            statement.bindNull(start + 4);
         }
         if (model.title != null) {
-            statement.a(start + 5, model.title);
+            statement.bindString(start + 5, model.title);
         } else {
-            statement.a(start + 5);
+            statement.bindNull(start + 5);
         }
         if (model.localPath != null) {
-            statement.a(start + 6, model.localPath);
+            statement.bindString(start + 6, model.localPath);
         } else {
-            statement.a(start + 6);
+            statement.bindNull(start + 6);
         }
-        statement.a(start + 7, model.width);
-        statement.a(start + 8, model.height);
-        statement.a(start + 9, model.latitude);
-        statement.a(start + 10, model.longitude);
+        statement.bindLong(start + 7, model.width);
+        statement.bindLong(start + 8, model.height);
+        statement.bindDouble(start + 9, model.latitude);
+        statement.bindDouble(start + 10, model.longitude);
         if (model.miniThumbMagic != null) {
-            statement.a(start + 11, model.miniThumbMagic);
+            statement.bindString(start + 11, model.miniThumbMagic);
         } else {
-            statement.a(start + 11);
+            statement.bindNull(start + 11);
         }
-        statement.a(start + 12, model.orientation);
-        statement.a(start + 13, model.size);
-        statement.a(start + 14, model.dateTaken);
-        statement.a(start + 15, model.dateAdded);
+        statement.bindLong(start + 12, model.orientation);
+        statement.bindLong(start + 13, model.size);
+        statement.bindLong(start + 14, model.dateTaken);
+        statement.bindLong(start + 15, model.dateAdded);
         if (model.mimeType != null) {
-            statement.a(start + 16, model.mimeType);
+            statement.bindString(start + 16, model.mimeType);
         } else {
-            statement.a(start + 16);
+            statement.bindNull(start + 16);
         }
-        statement.a(start + 17, model.flash);
+        statement.bindLong(start + 17, model.flash);
         if (model.maker != null) {
-            statement.a(start + 18, model.maker);
+            statement.bindString(start + 18, model.maker);
         } else {
-            statement.a(start + 18);
+            statement.bindNull(start + 18);
         }
         if (model.model != null) {
-            statement.a(start + 19, model.model);
+            statement.bindString(start + 19, model.model);
         } else {
-            statement.a(start + 19);
+            statement.bindNull(start + 19);
         }
-        statement.a(start + 20, model.whiteBalance);
-        statement.a(start + 21, model.locInfoCacheFlag);
+        statement.bindLong(start + 20, model.whiteBalance);
+        statement.bindLong(start + 21, model.locInfoCacheFlag);
         if (model.province != null) {
-            statement.a(start + 22, model.province);
+            statement.bindString(start + 22, model.province);
         } else {
-            statement.a(start + 22);
+            statement.bindNull(start + 22);
         }
         if (model.city != null) {
-            statement.a(start + 23, model.city);
+            statement.bindString(start + 23, model.city);
         } else {
-            statement.a(start + 23);
+            statement.bindNull(start + 23);
         }
         if (model.district != null) {
-            statement.a(start + 24, model.district);
+            statement.bindString(start + 24, model.district);
         } else {
-            statement.a(start + 24);
+            statement.bindNull(start + 24);
         }
         if (model.scenic != null) {
-            statement.a(start + 25, model.scenic);
+            statement.bindString(start + 25, model.scenic);
         } else {
-            statement.a(start + 25);
+            statement.bindNull(start + 25);
         }
         if (model.locInfoEx != null) {
-            statement.a(start + 26, model.locInfoEx);
+            statement.bindString(start + 26, model.locInfoEx);
         } else {
-            statement.a(start + 26);
+            statement.bindNull(start + 26);
         }
-        statement.a(start + 27, model.faceInfoCacheFlag);
-        statement.a(start + 28, model.faceCount);
-        statement.a(start + 29, model.selfieFlag);
+        statement.bindLong(start + 27, model.faceInfoCacheFlag);
+        statement.bindLong(start + 28, model.faceCount);
+        statement.bindLong(start + 29, model.selfieFlag);
         if (model.url != null) {
-            statement.a(start + 30, model.url);
+            statement.bindString(start + 30, model.url);
         } else {
-            statement.a(start + 30);
+            statement.bindNull(start + 30);
         }
         if (model.stringDate != null) {
-            statement.a(start + 31, model.stringDate);
+            statement.bindString(start + 31, model.stringDate);
         } else {
-            statement.a(start + 31);
+            statement.bindNull(start + 31);
         }
         if (model.objectKey != null) {
-            statement.a(start + 32, model.objectKey);
+            statement.bindString(start + 32, model.objectKey);
         } else {
-            statement.a(start + 32);
+            statement.bindNull(start + 32);
         }
         // 1L/0L matches the 1/0 written to ContentValues and the == 1 check on load.
-        statement.a(start + 33, model.needUpload ? 1L : 0L);
+        statement.bindLong(start + 33, model.needUpload ? 1L : 0L);
         if (model.thumbPath != null) {
-            statement.a(start + 34, model.thumbPath);
+            statement.bindString(start + 34, model.thumbPath);
         } else {
-            statement.a(start + 34);
+            statement.bindNull(start + 34);
         }
         if (model.md5 != null) {
-            statement.a(start + 35, model.md5);
+            statement.bindString(start + 35, model.md5);
         } else {
-            statement.a(start + 35);
+            statement.bindNull(start + 35);
         }
     }
 
@@ -302,121 +302,121 @@ public final class PhotoModel_Adapter extends g<PhotoModel> {
      * statement whose placeholders cover start + 1 to start + 35.
      */
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.f statement, PhotoModel model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, PhotoModel model, int start) {
         if (model.photoId != null) {
-            statement.a(start + 1, model.photoId);
+            statement.bindString(start + 1, model.photoId);
         } else {
-            statement.a(start + 1);
+            statement.bindNull(start + 1);
         }
         if (model.displayName != null) {
-            statement.a(start + 2, model.displayName);
+            statement.bindString(start + 2, model.displayName);
         } else {
-            statement.a(start + 2);
+            statement.bindNull(start + 2);
         }
         if (model.bucketId != null) {
-            statement.a(start + 3, model.bucketId);
+            statement.bindString(start + 3, model.bucketId);
         } else {
-            statement.a(start + 3);
+            statement.bindNull(start + 3);
         }
         if (model.bucketDisplayName != null) {
-            statement.a(start + 4, model.bucketDisplayName);
+            statement.bindString(start + 4, model.bucketDisplayName);
         } else {
-            statement.a(start + 4);
+            statement.bindNull(start + 4);
         }
         if (model.title != null) {
-            statement.a(start + 5, model.title);
+            statement.bindString(start + 5, model.title);
         } else {
-            statement.a(start + 5);
+            statement.bindNull(start + 5);
         }
         if (model.localPath != null) {
-            statement.a(start + 6, model.localPath);
+            statement.bindString(start + 6, model.localPath);
         } else {
-            statement.a(start + 6);
+            statement.bindNull(start + 6);
         }
-        statement.a(start + 7, model.width);
-        statement.a(start + 8, model.height);
-        statement.a(start + 9, model.latitude);
-        statement.a(start + 10, model.longitude);
+        statement.bindLong(start + 7, model.width);
+        statement.bindLong(start + 8, model.height);
+        statement.bindDouble(start + 9, model.latitude);
+        statement.bindDouble(start + 10, model.longitude);
         if (model.miniThumbMagic != null) {
-            statement.a(start + 11, model.miniThumbMagic);
+            statement.bindString(start + 11, model.miniThumbMagic);
         } else {
-            statement.a(start + 11);
+            statement.bindNull(start + 11);
         }
-        statement.a(start + 12, model.orientation);
-        statement.a(start + 13, model.size);
-        statement.a(start + 14, model.dateTaken);
-        statement.a(start + 15, model.dateAdded);
+        statement.bindLong(start + 12, model.orientation);
+        statement.bindLong(start + 13, model.size);
+        statement.bindLong(start + 14, model.dateTaken);
+        statement.bindLong(start + 15, model.dateAdded);
         if (model.mimeType != null) {
-            statement.a(start + 16, model.mimeType);
+            statement.bindString(start + 16, model.mimeType);
         } else {
-            statement.a(start + 16);
+            statement.bindNull(start + 16);
         }
-        statement.a(start + 17, model.flash);
+        statement.bindLong(start + 17, model.flash);
         if (model.maker != null) {
-            statement.a(start + 18, model.maker);
+            statement.bindString(start + 18, model.maker);
         } else {
-            statement.a(start + 18);
+            statement.bindNull(start + 18);
         }
         if (model.model != null) {
-            statement.a(start + 19, model.model);
+            statement.bindString(start + 19, model.model);
         } else {
-            statement.a(start + 19);
+            statement.bindNull(start + 19);
         }
-        statement.a(start + 20, model.whiteBalance);
-        statement.a(start + 21, model.locInfoCacheFlag);
+        statement.bindLong(start + 20, model.whiteBalance);
+        statement.bindLong(start + 21, model.locInfoCacheFlag);
         if (model.province != null) {
-            statement.a(start + 22, model.province);
+            statement.bindString(start + 22, model.province);
         } else {
-            statement.a(start + 22);
+            statement.bindNull(start + 22);
         }
         if (model.city != null) {
-            statement.a(start + 23, model.city);
+            statement.bindString(start + 23, model.city);
         } else {
-            statement.a(start + 23);
+            statement.bindNull(start + 23);
         }
         if (model.district != null) {
-            statement.a(start + 24, model.district);
+            statement.bindString(start + 24, model.district);
         } else {
-            statement.a(start + 24);
+            statement.bindNull(start + 24);
         }
         if (model.scenic != null) {
-            statement.a(start + 25, model.scenic);
+            statement.bindString(start + 25, model.scenic);
         } else {
-            statement.a(start + 25);
+            statement.bindNull(start + 25);
         }
         if (model.locInfoEx != null) {
-            statement.a(start + 26, model.locInfoEx);
+            statement.bindString(start + 26, model.locInfoEx);
         } else {
-            statement.a(start + 26);
+            statement.bindNull(start + 26);
         }
-        statement.a(start + 27, model.faceInfoCacheFlag);
-        statement.a(start + 28, model.faceCount);
-        statement.a(start + 29, model.selfieFlag);
+        statement.bindLong(start + 27, model.faceInfoCacheFlag);
+        statement.bindLong(start + 28, model.faceCount);
+        statement.bindLong(start + 29, model.selfieFlag);
         if (model.url != null) {
-            statement.a(start + 30, model.url);
+            statement.bindString(start + 30, model.url);
         } else {
-            statement.a(start + 30);
+            statement.bindNull(start + 30);
         }
         if (model.stringDate != null) {
-            statement.a(start + 31, model.stringDate);
+            statement.bindString(start + 31, model.stringDate);
         } else {
-            statement.a(start + 31);
+            statement.bindNull(start + 31);
         }
         if (model.objectKey != null) {
-            statement.a(start + 32, model.objectKey);
+            statement.bindString(start + 32, model.objectKey);
         } else {
-            statement.a(start + 32);
+            statement.bindNull(start + 32);
         }
-        statement.a(start + 33, model.needUpload ? 1L : 0L);
+        statement.bindLong(start + 33, model.needUpload ? 1L : 0L);
         if (model.thumbPath != null) {
-            statement.a(start + 34, model.thumbPath);
+            statement.bindString(start + 34, model.thumbPath);
         } else {
-            statement.a(start + 34);
+            statement.bindNull(start + 34);
         }
         if (model.md5 != null) {
-            statement.a(start + 35, model.md5);
+            statement.bindString(start + 35, model.md5);
         } else {
-            statement.a(start + 35);
+            statement.bindNull(start + 35);
         }
     }
 
@@ -688,16 +688,16 @@ public final class PhotoModel_Adapter extends g<PhotoModel> {
      * column still count as the same photo.
      */
     @Override
-    public final boolean exists(PhotoModel model, com.raizlabs.android.dbflow.structure.b.g wrapper) {
-        return new o(j.a(new com.raizlabs.android.dbflow.sql.language.a.c[]{})).a(PhotoModel.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+    public final boolean exists(PhotoModel model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return new Select(Method.count(new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{})).from(PhotoModel.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
     }
 
     @Override
-    public final e getPrimaryConditionClause(PhotoModel model) {
+    public final ConditionGroup getPrimaryConditionClause(PhotoModel model) {
         // A new clause is built on each call from the model's current photoId. Changing photoId
         // after a save makes later lookups target a different row.
-        e clause = e.h();
-        clause.a(PhotoModel_Table.photo_id.b(model.photoId));
+        ConditionGroup clause = ConditionGroup.clause();
+        clause.and(PhotoModel_Table.photo_id.eq(model.photoId));
         return clause;
     }
 
@@ -709,7 +709,7 @@ public final class PhotoModel_Adapter extends g<PhotoModel> {
     }
 
     @Override
-    public final a getProperty(String columnName) {
+    public final BaseProperty getProperty(String columnName) {
         return PhotoModel_Table.getProperty(columnName);
     }
 

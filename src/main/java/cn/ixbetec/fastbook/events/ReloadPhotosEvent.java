@@ -1,0 +1,7 @@
+package cn.ixbetec.fastbook.events;
+
+/**
+ * EventBus event without data.
+ */
+public class ReloadPhotosEvent {
+}

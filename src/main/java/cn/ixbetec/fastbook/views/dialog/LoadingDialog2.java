@@ -1,0 +1,64 @@
+package cn.ixbetec.fastbook.views.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.StringRes;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import cn.ixbetec.fastbook.R;
+
+/**
+ * A plain progress dialog with a message (setMessage/setTipText are the same setter).
+ */
+public class LoadingDialog2 extends Dialog {
+
+    private CharSequence message;
+    private TextView tvMessage;
+
+    public LoadingDialog2(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_loading);
+        setCanceledOnTouchOutside(false);
+        tvMessage = (TextView) findViewById(R.id.tv_loading_message);
+        bind();
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+        bind();
+    }
+
+    public void setMessageRes(@StringRes int messageRes) {
+        setMessage(getContext().getString(messageRes));
+    }
+
+    public void setTipText(String text) {
+        setMessage(text);
+    }
+
+    public void setTipText(@StringRes int textRes) {
+        setMessageRes(textRes);
+    }
+
+    public CharSequence getMessage() {
+        return message;
+    }
+
+    private void bind() {
+        if (tvMessage == null) {
+            return;
+        }
+        tvMessage.setText(message);
+        tvMessage.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,241 @@
+package cn.ixbetec.fastbook.cover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.ixbetec.fastbook.R;
+import cn.ixbetec.fastbook.activities.EditBookTemplateActivity;
+import cn.ixbetec.fastbook.activities.SelectPhotoActivity;
+import cn.ixbetec.fastbook.api.models.db.PhotoModel;
+import cn.ixbetec.fastbook.api.models.objs.BookObj;
+import cn.ixbetec.fastbook.events.RefreshEvent;
+import cn.ixbetec.fastbook.server.Json;
+import cn.ixbetec.fastbook.views.AbsoluteLayout.ImageLayout;
+import cn.ixbetec.fastbook.views.scissor.CropView;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Cover editor: opened for a book it shows the book's template and texts; another template and
+ * colour, a new title and author and a photo dragged in its frame are saved through
+ * albumBook/openbook and announced with a RefreshEvent. An empty title stops the save.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CoverEditorTest {
+
+    public static class Events {
+        final List<RefreshEvent> got = new ArrayList<>();
+
+        @Subscribe
+        public void on(RefreshEvent event) {
+            got.add(event);
+        }
+    }
+
+    private final Events events = new Events();
+    private Map<String, Object> book;
+    private EditBookTemplateActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Map<String, Object> user = CoverTests.signedInUser();
+        book = Json.of("bookId", CoverTests.server().store.nextId(), "bookType", 1, "podType", 8,
+                "title", "我的书", "subTitle", "小明", "templateId", 1, "right", 0, "childId", "c1",
+                "summary", "简介", "directory", 1, "date", 0,
+                "author", Json.of("userId", user.get("userId"), "nickName", "小明", "avatar", "", "type", 0));
+        CoverTests.server().store.books.add(book);
+        EventBus.getDefault().register(events);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditBookTemplateActivity.class);
+        intent.putExtra("from", 200);
+        intent.putExtra("bookObj", new Gson().fromJson(new Gson().toJson(book), BookObj.class));
+        activity = Robolectric.buildActivity(EditBookTemplateActivity.class, intent).setup().get();
+        CoverTests.waitFor(() -> text(R.id.tv_bookName) != null && cropView() != null);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(events);
+    }
+
+    @Test
+    public void editedCoverIsSaved() throws Exception {
+        // the book's template 1 with its texts
+        assertEquals("我的书", text(R.id.tv_bookName));
+        assertEquals("小明", text(R.id.tv_bookAuthor));
+        assertEquals(Color.parseColor("#F5E6C8"), coverColor());
+
+        // another template, then another colour
+        thumbnail(2).performClick();
+        CoverTests.waitFor(() -> coverColor() == Color.parseColor("#2E4057") && cropView() != null);
+        thumbnail("C0392B").performClick();
+        CoverTests.idle();
+
+        // title and author through the editor
+        activity.findViewById(R.id.tv_bookName).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_layout).getVisibility());
+        ((EditText) activity.findViewById(R.id.content_text)).setText("新的书名");
+        activity.findViewById(R.id.btnOk).performClick();
+        activity.findViewById(R.id.tv_bookAuthor).performClick();
+        ((EditText) activity.findViewById(R.id.author_name)).setText("大明");
+        activity.findViewById(R.id.btnOk).performClick();
+        assertEquals("新的书名", text(R.id.tv_bookName));
+        assertEquals("大明", text(R.id.tv_bookAuthor));
+
+        // a tap on the photo frame opens the picker; the picked photo goes into the frame
+        CropView crop = cropView();
+        float cx = crop.getWidth() / 2f;
+        float cy = crop.getHeight() / 2f;
+        touch(crop, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(crop, MotionEvent.ACTION_UP, cx, cy);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectPhotoActivity.class.getName(), picker.getComponent().getClassName());
+        PhotoModel photo = new PhotoModel();
+        photo.setLocalPath(CoverTests.photo(800, 600).getAbsolutePath());
+        ArrayList<PhotoModel> picked = new ArrayList<>();
+        picked.add(photo);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("sel_img", picked));
+        CoverTests.idle();
+        assertNotNull(crop.getDrawable());
+        // dragged to the left: the frame moves right in the photo
+        touch(crop, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(crop, MotionEvent.ACTION_MOVE, cx - 40, cy);
+        touch(crop, MotionEvent.ACTION_UP, cx - 40, cy);
+
+        shadowOf(activity).clickMenuItem(R.id.action_confirm);
+        CoverTests.waitFor(() -> !events.got.isEmpty());
+
+        assertEquals(book.get("bookId"), events.got.get(0).bookId);
+        assertEquals(2, events.got.get(0).code);
+        assertEquals("新的书名", book.get("title"));
+        assertEquals("大明", book.get("subTitle"));
+        assertEquals(2, ((Number) book.get("templateId")).intValue());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> template = (Map<String, Object>) book.get("template");
+        assertEquals("C0392B", template.get("bgColor"));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> area = ((List<Map<String, Object>>) template.get("templateList")).get(0);
+        String key = ((String) area.get("bgImage")).substring("http://img1.images.example/".length());
+        assertTrue(CoverTests.server().store.files.containsKey(key));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> attr = (Map<String, Object>) area.get("imageAttr");
+        // an 800x600 photo in a square frame: centred the frame starts at x 100, dragged it is further right
+        assertTrue(((Number) attr.get("x")).intValue() > 100);
+        assertEquals(600, ((Number) attr.get("w")).intValue());
+        assertTrue(activity.isFinishing());
+        assertEquals("封面修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyTitleIsNotSaved() throws Exception {
+        activity.findViewById(R.id.tv_bookName).performClick();
+        ((EditText) activity.findViewById(R.id.content_text)).setText("");
+        activity.findViewById(R.id.btnOk).performClick();
+
+        shadowOf(activity).clickMenuItem(R.id.action_confirm);
+        Thread.sleep(300);
+        CoverTests.idle();
+
+        assertTrue(findText(activity.getWindow().getDecorView(), "请输入书名"));
+        assertTrue(events.got.isEmpty());
+        assertEquals("我的书", book.get("title"));
+        assertFalse(activity.isFinishing());
+    }
+
+    private String text(int id) {
+        TextView view = (TextView) activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private ImageLayout cover() {
+        return (ImageLayout) activity.findViewById(R.id.imageLayout);
+    }
+
+    private int coverColor() {
+        return ((ColorDrawable) cover().getChildAt(0).getBackground()).getColor();
+    }
+
+    private CropView cropView() {
+        for (int i = 0; i < cover().getChildCount(); i++) {
+            if (cover().getChildAt(i) instanceof CropView) {
+                return (CropView) cover().getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The list item carrying this tag (template id or colour). */
+    private View thumbnail(Object tag) {
+        View view = find(activity.getWindow().getDecorView(), tag);
+        assertNotNull("no thumbnail " + tag, view);
+        return view;
+    }
+
+    private static View find(View view, Object tag) {
+        if (view.getId() == R.id.cover_thumbnail && tag.equals(view.getTag(R.string.tag_ex))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        CoverTests.idle();
+    }
+}

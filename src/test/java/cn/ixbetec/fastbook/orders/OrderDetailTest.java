@@ -1,0 +1,101 @@
+package cn.ixbetec.fastbook.orders;
+
+import static cn.ixbetec.fastbook.orders.OrderTests.click;
+import static cn.ixbetec.fastbook.orders.OrderTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ixbetec.fastbook.R;
+import cn.ixbetec.fastbook.activities.OrderDetailCartActivity;
+import cn.ixbetec.fastbook.api.ApiManager;
+import cn.ixbetec.fastbook.events.CloseOrderEvent;
+import cn.ixbetec.fastbook.views.CountdownChronometer;
+import cn.ixbetec.fastbook.views.TFDialog;
+import cn.ixbetec.fastbook.views.dialog.LoadingDialog2;
+import cn.ixbetec.fastbook.views.dialog.SelectPayWayDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job "Order detail": books, address, prices and status; pay (Alipay answers unpaid); cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    private final List<Object> closed = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(CloseOrderEvent event) {
+        closed.add(event.orderId);
+    }
+
+    @Test
+    public void unpaidOrderShowsItsDataPaysUnpaidThenCancels() throws Exception {
+        OrderTests.signIn("detail-user", 0);
+        String orderId = OrderTests.newOrder("旅行日记", 2);
+        String addressId = OrderTests.newAddress("张三");
+        assertTrue(ApiManager.getInstance().getApi()
+                .addOrder(orderId, addressId, "2", "0", "", "", "", "4").toBlocking().first().success());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailCartActivity.class)
+                .putExtra("orderId", orderId).putExtra("orderStatus", 99);
+        OrderDetailCartActivity activity = Robolectric.buildActivity(OrderDetailCartActivity.class, intent).setup().get();
+        waitFor(() -> OrderTests.layOut(activity, R.id.pull_refresh_list).getChildCount() > 2);
+
+        assertEquals(orderId, text(activity, R.id.order_no_tv));
+        assertEquals("待付款", text(activity, R.id.order_status_tv));
+        assertEquals("旅行日记", text(activity, R.id.tv_book_title));
+        assertEquals("张三", text(activity, R.id.order_reciver_name_tv));
+        assertEquals("¥76.00", text(activity, R.id.tv_total_count));
+        assertEquals("¥20.00", text(activity, R.id.tv_express_fee));
+        assertEquals("¥96.00", text(activity, R.id.order_total_price_tv));
+        CountdownChronometer countdown = (CountdownChronometer) activity.findViewById(R.id.count_down_tv);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertTrue(text(activity, R.id.count_down_tv), text(activity, R.id.count_down_tv).startsWith("剩余支付时间：6天23小时"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.order_action_cancel_btn).getVisibility());
+        assertEquals("立即支付", text(activity, R.id.order_action_btn));
+
+        // pay: the pay-way dialog, Alipay answers unpaid, the order stays unpaid
+        click(activity.findViewById(R.id.order_action_btn));
+        SelectPayWayDialog payWay = (SelectPayWayDialog) OrderTests.dialog(activity, "dialog");
+        click(payWay.getView().findViewById(R.id.ll_pay_alipay));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof LoadingDialog2);
+        waitFor(() -> !progress.isShowing());
+        assertEquals(99, OrderTests.order(orderId).get("orderStatus"));
+        assertTrue(!activity.isFinishing());
+
+        // cancel asks first, then cancels on the server and closes
+        EventBus.getDefault().register(this);
+        try {
+            click(activity.findViewById(R.id.order_action_cancel_btn));
+            TFDialog ask = (TFDialog) OrderTests.dialog(activity, "");
+            assertNotNull(ask);
+            assertEquals("确定要取消这个订单吗？", ((TextView) ask.getView().findViewById(R.id.tv_dialog_message)).getText().toString());
+            click(ask.getView().findViewById(R.id.btn_dialog_positive));
+            waitFor(activity::isFinishing);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(2, OrderTests.order(orderId).get("orderStatus"));
+        assertEquals(orderId, closed.get(0));
+    }
+
+    private static String text(OrderDetailCartActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,115 @@
+package cn.ixbetec.fastbook.orders;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.ixbetec.fastbook.api.ApiManager;
+import cn.ixbetec.fastbook.api.response.LessResponse;
+import cn.ixbetec.fastbook.server.BackendServer;
+import cn.ixbetec.fastbook.server.Json;
+import cn.ixbetec.fastbook.utils.UserPrefs;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** What the order tests share: a signed-in user, orders made through the server's own path, waiting. */
+final class OrderTests {
+    private OrderTests() {
+    }
+
+    static BackendServer server() {
+        return BackendServer.get();
+    }
+
+    /** A user with this id and these points, signed in. */
+    static Map<String, Object> signIn(String uid, int points) {
+        Map<String, Object> user = Json.of("userId", uid, "account", uid + "-account", "nickName", uid, "points", points);
+        server().store.users.put(uid + "-account", user);
+        UserPrefs.setUid(uid);
+        return user;
+    }
+
+    /** An order of count copies of one book, made as the print dialog makes it (cartM/addOrder with dataList). */
+    static String newOrder(String bookName, int count) {
+        server().store.books.add(Json.of("bookId", "b-" + bookName, "bookName", bookName));
+        LessResponse r = ApiManager.getInstance().getApi()
+                .addOrderFromData("4", "[{\"bookId\":\"b-" + bookName + "\",\"bookType\":0,\"count\":" + count + ",\"size\":\"A4\"}]")
+                .toBlocking().first();
+        if (!r.success()) {
+            fail(r.info);
+        }
+        return r.getOrderId();
+    }
+
+    /** An address of the signed-in user, added on the server. */
+    static String newAddress(String contacts) {
+        Map<String, Object> a = Json.of("id", server().store.nextId(), "memberId", UserPrefs.getUid(),
+                "contacts", contacts, "contactsPhone", "13800000000", "prov", "", "city", "", "area", "",
+                "address", "人民路1号");
+        server().store.addresses.add(a);
+        return (String) a.get("id");
+    }
+
+    static Map<String, Object> coupon(String code, int personType, float value, float threshold, int spotDispatch) {
+        Map<String, Object> c = Json.of("id", Integer.parseInt(server().store.nextId()), "memberId", UserPrefs.getUid(),
+                "couponCode", code, "personType", personType, "couponType", 1, "couponValue", value,
+                "threshold", threshold, "spotDispatch", spotDispatch);
+        server().store.coupons.add(c);
+        return c;
+    }
+
+    static Map<String, Object> order(String orderId) {
+        for (Map<String, Object> o : server().store.orders) {
+            if (orderId.equals(o.get("orderId"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lays a list out tall enough for all its rows, so its header, rows and footer are in the screen. */
+    static RecyclerView layOut(Activity activity, int listId) {
+        return layOut(activity, listId, 6000);
+    }
+
+    /** Lays a list out at this height. */
+    static RecyclerView layOut(Activity activity, int listId, int height) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = (RecyclerView) activity.findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, height);
+        return rv;
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Fragment dialog(Activity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+}

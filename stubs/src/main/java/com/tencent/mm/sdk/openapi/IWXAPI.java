@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the WeChat SDK (libammsdk, package com.tencent.mm.sdk; not served by any registry
+ * reachable here): com.tencent.mm.sdk.openapi.IWXAPI.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
