@@ -1,6 +1,5 @@
 package cn.ixbetec.fastbook.activities;
 
-import cn.ixbetec.fastbook.api.models.base.BaseResponse;
 import rx.functions.Action1;
 
 final class LoginResponseAction implements Action1 {

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.ExifInterface;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,15 +32,17 @@ import java.util.List;
 
 import cn.ixbetec.fastbook.R;
 import cn.ixbetec.fastbook.activities.CreateBookActivity;
+import cn.ixbetec.fastbook.activities.PhotoViewerActivity;
 import cn.ixbetec.fastbook.activities.SelectPhotoActivity;
 import cn.ixbetec.fastbook.api.models.db.PhotoModel;
 import cn.ixbetec.fastbook.api.models.objs.ImgObj;
 import cn.ixbetec.fastbook.api.models.objs.PublishPreviewObj;
 import cn.ixbetec.fastbook.events.EventBusPoster;
 import cn.ixbetec.fastbook.services.SavePicInfoService;
+import cn.ixbetec.fastbook.utils.PhotoHolder;
 import cn.ixbetec.fastbook.views.photoselectview.PhotoSelectImageView;
 
-/** Make a book, the picking part: albums, select / unselect, the limit, and the preview handed on. */
+/** Make a book, the picking part: albums, select / unselect, the limit, the photo viewer, and the preview handed on. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPhotoActivityTest {
 
@@ -76,6 +80,16 @@ public class SelectPhotoActivityTest {
                 collect((ViewGroup) v, out);
             }
         }
+    }
+
+    private static int indexOf(String name) {
+        List<PhotoModel> all = PhotoHolder.getInstance().getPrimaryPhotos();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).getLocalPath().endsWith(name)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -139,7 +153,22 @@ public class SelectPhotoActivityTest {
         assertFalse(weixin.getCbSel().isChecked());
         assertEquals("最多只能选2张照片", ShadowToast.getTextOfLatestToast());
 
-        // done: the preview of the two Camera photos goes on to CreateBookActivity
+        // the viewer: swap IMG_2 for IMG_3 there and bring the selection back
+        activity.clickPhotoView(cells().get(0));
+        Intent viewerIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, viewerIntent).setup().get();
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.vp_photos);
+        CheckBox select = (CheckBox) viewer.findViewById(R.id.cb_select);
+        pager.setCurrentItem(indexOf("IMG_2.jpg"), false);
+        assertTrue(select.isChecked());
+        select.performClick();
+        pager.setCurrentItem(indexOf("IMG_3.jpg"), false);
+        select.performClick();
+        viewer.clickDone(null);
+        shadowOf(activity).receiveResult(viewerIntent, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_sel_count)).getText().toString().contains("2"));
+
+        // done: the preview of the two chosen photos goes on to CreateBookActivity
         activity.clickDone(null);
         settle();
         PublishPreviewObj preview = EventBusPoster.getInstance().getPreviewObj();
@@ -148,7 +177,7 @@ public class SelectPhotoActivityTest {
             paths.add(new File(img.getLocalPath()).getName());
         }
         assertEquals(2, paths.size());
-        assertTrue(paths.contains("IMG_1.jpg") && paths.contains("IMG_2.jpg"));
+        assertTrue(paths.contains("IMG_1.jpg") && paths.contains("IMG_3.jpg"));
         assertEquals(9, preview.getTag());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateBookActivity.class.getName(), next.getComponent().getClassName());

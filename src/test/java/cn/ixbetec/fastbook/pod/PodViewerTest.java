@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import cn.ixbetec.fastbook.R;
@@ -33,6 +34,11 @@ public class PodViewerTest {
         // front cover + 3 pages + back cover
         PodTests.waitFor(() -> pager.getAdapter().getItemCount() == 5);
         assertEquals(5, seekBar.getMax());
+        // the front cover is a full-screen page: as wide as the screen
+        float scale = activity.getResources().getDisplayMetrics().widthPixels / 540f;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((int) (540 * scale), pager.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.wv_pod).getLayoutParams().width);
 
         View pre = activity.findViewById(R.id.btn_pre_page);
         View next = activity.findViewById(R.id.btn_next_page);
@@ -40,6 +46,12 @@ public class PodViewerTest {
         assertEquals(0, pager.getCurrentPosition());
         click(next);
         assertEquals(1, pager.getCurrentPosition());
+        // a content page sits at the scaled content padding (x 30, y 40 of a 540-wide page)
+        RelativeLayout.LayoutParams content = (RelativeLayout.LayoutParams) pager
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.wv_pod).getLayoutParams();
+        assertEquals((int) (30 * scale), content.leftMargin);
+        assertEquals((int) (40 * scale), content.topMargin);
+        assertEquals((int) (480 * scale), content.width);
         for (int i = 0; i < 5; i++) {
             click(next);
         }

@@ -1,8 +1,10 @@
 /*
- * Part of the backend stand-in (see BackendServer): the cover editor's paths (albumBook/covertemplate
- * from the data file cover_templates.json beside this class in stubs/server/resources,
- * pod/getBookInfo, albumBook/openbook) and the OSS storage stand-in under "oss/<bucket>/<key>"
- * (PUT stores into store.files under the key, HEAD tells whether a key exists, GET serves it back).
+ * Part of the backend stand-in (see BackendServer): the cover editor's paths and the OSS storage.
+ * - albumBook/covertemplate: the data file cover_templates.json beside this class (in
+ *   stubs/server/resources), with plain thumbnails made from each template's colour;
+ * - pod/getBookInfo, albumBook/openbook (creates or updates the user's book);
+ * - "oss/<bucket>/<key>": PUT stores into store.files under the key, HEAD tells whether a key
+ *   exists, GET serves it back.
  * A book record is a LinkedHashMap with BookObj's JSON names; its owner is author.userId.
  */
 package cn.ixbetec.fastbook.server;
@@ -10,6 +12,9 @@ package cn.ixbetec.fastbook.server;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -17,6 +22,8 @@ import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 final class CoverRoutes {
 
@@ -30,7 +37,7 @@ final class CoverRoutes {
             Map<String, Object> r = Json.ok();
             Map<String, Object> catalog = catalog();
             r.put("optionalColors", catalog.get("optionalColors"));
-            r.put("dataList", catalog.get("dataList"));
+            r.put("dataList", withThumbnails(s, catalog.get("dataList")));
             return r;
         });
 
@@ -117,6 +124,32 @@ final class CoverRoutes {
             String json = new String(BackendServer.readAll(in), StandardCharsets.UTF_8);
             return GSON.fromJson(json, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
         }
+    }
+
+    /**
+     * A template without a thumbnail gets one: a small PNG of its background colour, kept in the
+     * storage stand-in and given by its URL there.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object withThumbnails(BackendServer s, Object templates) throws Exception {
+        for (Object o : (List<Object>) templates) {
+            Map<String, Object> template = (Map<String, Object>) o;
+            if (template.get("thumbImage") == null || "".equals(template.get("thumbImage"))) {
+                String key = "bookCover/" + toInt(String.valueOf(template.get("id"))) + ".png";
+                if (!s.store.files.containsKey(key)) {
+                    BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+                    Graphics2D g = image.createGraphics();
+                    g.setColor(new java.awt.Color(Integer.parseInt(String.valueOf(template.get("bgColor")), 16)));
+                    g.fillRect(0, 0, 60, 80);
+                    g.dispose();
+                    ByteArrayOutputStream png = new ByteArrayOutputStream();
+                    ImageIO.write(image, "png", png);
+                    s.store.files.put(key, png.toByteArray());
+                }
+                template.put("thumbImage", s.baseUrl() + "oss/fastbook/" + key);
+            }
+        }
+        return templates;
     }
 
     static Map<String, Object> findBook(BackendServer s, String bookId) {
