@@ -21,7 +21,6 @@ import cn.ixbetec.fastbook.activities.base.BaseAppCompatActivity;
 import cn.ixbetec.fastbook.adapters.MyOrderAdapter;
 import cn.ixbetec.fastbook.api.response.MyOrderItem;
 import cn.ixbetec.fastbook.api.response.MyOrderListResponse;
-import cn.ixbetec.fastbook.api.wrappers.IntWrapper;
 import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
 import cn.ixbetec.fastbook.utils.ptr.PtrAdapter;
 import cn.ixbetec.fastbook.utils.ptr.TFPTRRecyclerViewHelper;
@@ -152,10 +151,7 @@ public class MyOrderActivity extends BaseAppCompatActivity implements ActivityCa
 
     @Subscribe
     public void onEvent(Object object) {
-        // IntWrapper(3): an order was paid or cancelled elsewhere
-        if (object instanceof IntWrapper && ((IntWrapper) object).value == 3) {
-            loadOrders(1);
-        }
+
     }
 
     @Override

@@ -375,7 +375,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
             if (selectedCoupon == null) {
                 loadCouponList();
             }
-            showFullSiteCouponDesc(fullSiteCoupon == null ? null : fullSiteCoupon.getDisableDesc(false));
+            showFullSiteCouponDesc(fullSiteCoupon.getDisableDesc(false));
         } else {
             couponPolicyLayout.setVisibility(View.GONE);
             showFullSiteCoupon(fullSiteCoupon);
@@ -390,7 +390,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
             if (couponCodeItem != null) {
                 couponCodesEditText.setText(couponCodeItem.getCouponCode());
             }
-            showFullSiteCouponDesc(fullSiteCoupon == null ? null : fullSiteCoupon.getDisableDesc(true));
+            showFullSiteCouponDesc(fullSiteCoupon.getDisableDesc(true));
         } else {
             couponCodesPolicyLayout.setVisibility(View.GONE);
             showFullSiteCoupon(fullSiteCoupon);
@@ -848,8 +848,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
                 Subscription subs = apiService
                         .getOrderDetail(orderId)
                         .compose(RxSchedulers.applySchedulers())
-                        .subscribe(data -> onOrderStatusLoaded(data), throwable -> {
-                        });
+                        .subscribe(data -> onOrderStatusLoaded(data));
                 addSubscription(subs);
             }
         }, 0, 2000);
@@ -1015,7 +1014,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         addSubscription(apiService
                 .operateOrder(orderId, "0")
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(data -> onFreeOrderResult(data), throwable -> onSubmitError(throwable)));
+                .subscribe(data -> onFreeOrderResult(data)));
 
     }
 
@@ -1049,9 +1048,9 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         recipientText.setText(addressItem.getContacts());
         recipientPhoneText.setText(addressItem.getContactsPhone());
         StringBuffer strAddress = new StringBuffer();
-        strAddress.append(DistrictModel.query(addressItem.getProv()) == null ? "" : DistrictModel.query(addressItem.getProv()).getLocationName())
-                .append(DistrictModel.query(addressItem.getCity()) == null ? "" : DistrictModel.query(addressItem.getCity()).getLocationName())
-                .append(DistrictModel.query(addressItem.getArea()) == null ? "" : DistrictModel.query(addressItem.getArea()).getLocationName())
+        strAddress.append(DistrictModel.query(addressItem.getProv()).getLocationName())
+                .append(DistrictModel.query(addressItem.getCity()).getLocationName())
+                .append(DistrictModel.query(addressItem.getArea()).getLocationName())
                 .append(addressItem.getAddress());
         recipientAddressText.setText(strAddress.toString());
     }

@@ -330,7 +330,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         addSubscription(apiService.operateOrder(orderId, "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPayResponse, this::onCancelError));
+                .subscribe(this::onPayResponse));
     }
 
     void onPayResponse(BaseResponse resp) {
@@ -353,8 +353,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
                 addSubscription(apiService.getOrderDetail(orderId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(OrderDetailCartActivity.this::onStatusPolled, throwable -> {
-                        }));
+                        .subscribe(OrderDetailCartActivity.this::onStatusPolled));
             }
         }, 0L, 2000L);
     }

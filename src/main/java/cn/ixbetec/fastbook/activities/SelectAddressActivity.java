@@ -148,7 +148,7 @@ public class SelectAddressActivity extends BaseRecyclerViewActivity implements A
     private void deleteAddress(final AddressItem item) {
         Subscription subscription = apiService.deleteAddress(item.getId())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(response -> onDeleteResponse(item, response), SelectAddressActivity::onLoadError);
+                .subscribe(response -> onDeleteResponse(item, response));
         addSubscription(subscription);
     }
 

@@ -65,15 +65,6 @@ public class ApiServices {
      */
     static okhttp3.Response applyHeaders(okhttp3.Interceptor.Chain chain) throws IOException {
         final Request.Builder builder = chain.request().newBuilder();
-        // OkHttp 3.3 leaves [ ] { } | \ ^ ` unescaped in the query (e.g. JSON in addOrderFromData's
-        // dataList), which servers reject as a bad request line; they are percent-encoded here.
-        okhttp3.HttpUrl url = chain.request().url();
-        if (url.encodedQuery() != null) {
-            String query = url.encodedQuery().replace("[", "%5B").replace("]", "%5D").replace("{", "%7B")
-                    .replace("}", "%7D").replace("|", "%7C").replace("\\", "%5C").replace("^", "%5E")
-                    .replace("`", "%60");
-            builder.url(url.newBuilder().encodedQuery(query).build());
-        }
         for (Map.Entry<String, String> param : CommonUtils.getHeaders().entrySet()) {
             builder.addHeader(param.getKey(), param.getValue());
         }

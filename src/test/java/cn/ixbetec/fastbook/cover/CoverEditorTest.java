@@ -100,7 +100,7 @@ public class CoverEditorTest {
         thumbnail(2).performClick();
         CoverTests.waitFor(() -> coverColor() == Color.parseColor("#2E4057") && cropView() != null);
         thumbnail("C0392B").performClick();
-        CoverTests.idle();
+        CoverTests.waitFor(() -> coverColor() == Color.parseColor("#C0392B"));
 
         // title and author through the editor
         activity.findViewById(R.id.tv_bookName).performClick();

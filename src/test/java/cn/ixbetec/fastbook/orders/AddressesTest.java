@@ -17,12 +17,8 @@ import cn.ixbetec.fastbook.activities.AddressAddActivity;
 import cn.ixbetec.fastbook.activities.MyOrderConfirmActivity;
 import cn.ixbetec.fastbook.activities.SelectAddressActivity;
 import cn.ixbetec.fastbook.activities.SelectRegionActivity;
-import cn.ixbetec.fastbook.api.models.db.AppDatabase;
-import cn.ixbetec.fastbook.api.models.db.DistrictModel;
 import cn.ixbetec.fastbook.views.dialog.PopBottomDialog;
 
-import com.google.gson.Gson;
-import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,19 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Job "Addresses": add two (an empty field is refused), list, edit, delete; the chosen one goes to confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
-    private static final String DISTRICTS = "["
-            + "{locationId:'440000',locationName:'广东省',locationPid:'0'},"
-            + "{locationId:'440300',locationName:'深圳市',locationPid:'440000'},"
-            + "{locationId:'440305',locationName:'南山区',locationPid:'440300'}]";
-
     @Test
     public void addListEditDeleteAndChoose() throws Exception {
-        DistrictModel[] districts = new Gson().fromJson(DISTRICTS, DistrictModel[].class);
-        FlowManager.getDatabase(AppDatabase.class).executeTransaction(w -> {
-            for (DistrictModel d : districts) {
-                d.save(w);
-            }
-        });
+        OrderTests.seedDistricts();
         OrderTests.signIn("address-user", 0);
         String orderId = OrderTests.newOrder("地址之书", 1);
         MyOrderConfirmActivity.launched = false;

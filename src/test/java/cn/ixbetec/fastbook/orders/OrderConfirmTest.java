@@ -165,6 +165,10 @@ public class OrderConfirmTest {
         item.setContacts(contacts);
         item.setContactsPhone("13800000000");
         item.setAddress("人民路1号");
+        item.setProv("440000");
+        item.setCity("440300");
+        item.setArea("440305");
+        OrderTests.seedDistricts();
         EventBus.getDefault().post(new AddressItemHolder(item, 1));
         waitFor(() -> {
             RecyclerView ways = (RecyclerView) activity.findViewById(R.id.rv_dispatch);

@@ -11,11 +11,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.ixbetec.fastbook.api.ApiManager;
+import cn.ixbetec.fastbook.api.models.db.AppDatabase;
+import cn.ixbetec.fastbook.api.models.db.DistrictModel;
 import cn.ixbetec.fastbook.api.response.LessResponse;
 import cn.ixbetec.fastbook.server.BackendServer;
 import cn.ixbetec.fastbook.server.Json;
 import cn.ixbetec.fastbook.utils.UserPrefs;
 
+import com.google.gson.Gson;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -48,10 +52,23 @@ final class OrderTests {
         return r.getOrderId();
     }
 
+    /** The districts an address names (the app caches them from member/locationList). */
+    static void seedDistricts() {
+        DistrictModel[] districts = new Gson().fromJson("["
+                + "{locationId:'440000',locationName:'广东省',locationPid:'0'},"
+                + "{locationId:'440300',locationName:'深圳市',locationPid:'440000'},"
+                + "{locationId:'440305',locationName:'南山区',locationPid:'440300'}]", DistrictModel[].class);
+        FlowManager.getDatabase(AppDatabase.class).executeTransaction(w -> {
+            for (DistrictModel d : districts) {
+                d.save(w);
+            }
+        });
+    }
+
     /** An address of the signed-in user, added on the server. */
     static String newAddress(String contacts) {
         Map<String, Object> a = Json.of("id", server().store.nextId(), "memberId", UserPrefs.getUid(),
-                "contacts", contacts, "contactsPhone", "13800000000", "prov", "", "city", "", "area", "",
+                "contacts", contacts, "contactsPhone", "13800000000", "prov", "440000", "city", "440300", "area", "440305",
                 "address", "人民路1号");
         server().store.addresses.add(a);
         return (String) a.get("id");
