@@ -1,5 +1,7 @@
 package cn.ixbetec.fastbook.books;
 
+import cn.ixbetec.fastbook.TestLooper;
+
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,21 +60,10 @@ final class BooksTests {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestLooper.idle();
     }
 
-    /** Runs the main looper until the condition holds (server calls run on io threads). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(20);
-        }
+        TestLooper.waitFor(condition);
     }
 }

@@ -1,5 +1,7 @@
 package cn.ixbetec.fastbook.cover;
 
+import cn.ixbetec.fastbook.TestLooper;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -57,21 +59,10 @@ final class CoverTests {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestLooper.idle();
     }
 
-    /** Runs the main looper until the condition holds (server calls run on other threads). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        }
+        TestLooper.waitFor(condition);
     }
 }

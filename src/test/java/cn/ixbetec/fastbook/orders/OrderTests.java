@@ -1,5 +1,7 @@
 package cn.ixbetec.fastbook.orders;
 
+import cn.ixbetec.fastbook.TestLooper;
+
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,17 +94,7 @@ final class OrderTests {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(20);
-        }
+        TestLooper.waitFor(condition);
     }
 
     /** Lays a list out tall enough for all its rows, so its header, rows and footer are in the screen. */

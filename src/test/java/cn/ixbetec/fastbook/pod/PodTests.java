@@ -1,5 +1,7 @@
 package cn.ixbetec.fastbook.pod;
 
+import cn.ixbetec.fastbook.TestLooper;
+
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,18 +39,7 @@ final class PodTests {
         return Robolectric.buildActivity(PodActivity.class, intent).setup();
     }
 
-    /** Runs the main looper until the condition holds (server calls run on io threads). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(20);
-        }
+        TestLooper.waitFor(condition);
     }
 }
