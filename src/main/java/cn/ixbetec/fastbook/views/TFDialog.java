@@ -3,8 +3,6 @@ package cn.ixbetec.fastbook.views;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +11,13 @@ import android.view.Window;
 import android.widget.TextView;
 
 import cn.ixbetec.fastbook.R;
+import cn.ixbetec.fastbook.views.dialog.ReusableDialogFragment;
 
 /**
  * The app's prompt dialog: optional title, a message and up to two buttons. A button shows only
  * when it was given a listener; its listener decides whether the dialog is dismissed.
  */
-public class TFDialog extends DialogFragment {
+public class TFDialog extends ReusableDialogFragment {
 
     private String title;
     private int titleRes;
@@ -113,27 +112,6 @@ public class TFDialog extends DialogFragment {
         tvMessage = null;
         btnPositive = null;
         btnNegative = null;
-    }
-
-    @Override
-    public void show(FragmentManager manager, String tag) {
-        if (getFragmentManager() != null) {
-            // already added or being added
-            return;
-        }
-        try {
-            super.show(manager, tag);
-        } catch (IllegalStateException e) {
-            // the screen is being saved or closed: there is nothing to show the dialog on
-        }
-    }
-
-    @Override
-    public void dismiss() {
-        if (getFragmentManager() == null) {
-            return;
-        }
-        dismissAllowingStateLoss();
     }
 
     private void bind() {

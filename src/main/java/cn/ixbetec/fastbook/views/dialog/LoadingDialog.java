@@ -2,8 +2,6 @@ package cn.ixbetec.fastbook.views.dialog;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +15,7 @@ import cn.ixbetec.fastbook.R;
  * A progress indicator with an optional message. One instance may be shown and dismissed again and
  * again; show() while showing and dismiss() while not shown do nothing.
  */
-public class LoadingDialog extends DialogFragment {
+public class LoadingDialog extends ReusableDialogFragment {
 
     private String message;
     private TextView tvMessage;
@@ -51,27 +49,6 @@ public class LoadingDialog extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         tvMessage = null;
-    }
-
-    @Override
-    public void show(FragmentManager manager, String tag) {
-        if (getFragmentManager() != null) {
-            // already added or being added
-            return;
-        }
-        try {
-            super.show(manager, tag);
-        } catch (IllegalStateException e) {
-            // the screen is being saved or closed
-        }
-    }
-
-    @Override
-    public void dismiss() {
-        if (getFragmentManager() == null) {
-            return;
-        }
-        dismissAllowingStateLoss();
     }
 
     private void bind() {
