@@ -136,7 +136,7 @@ public class CreateBookActivity extends BaseAppCompatActivity implements Activit
         // missing-preview branch dismisses it itself.
         loadingDialog = LoadingDialog.newInstance();
         loadingDialog.show(getSupportFragmentManager(), "");
-        loadingDialog.setLoadText("正在加载...");
+        loadingDialog.setMessage("正在加载...");
         getSupportActionBar().setTitle("正在制作");
         dismissHandler = new DismissHandler(this);
 
@@ -293,7 +293,7 @@ public class CreateBookActivity extends BaseAppCompatActivity implements Activit
         if (!CompressPicService.compressFinished) {
             //照片尚未整理完成，先启动压缩服务
             startService(new Intent(CreateBookActivity.this, CompressPicService.class));
-            loadingDialog.setLoadText("正在整理照片...");
+            loadingDialog.setMessage("正在整理照片...");
             loadingDialog.show(getSupportFragmentManager(), "preview");
             // Closes the dialog after 8 seconds even if compression never reports back.
             dismissHandler.sendEmptyMessageDelayed(100, 8000);

@@ -72,7 +72,7 @@ public class MyOrderActivity extends BaseAppCompatActivity implements ActivityCa
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         pullRefreshList.setLayoutManager(linearLayoutManager);
         DividerItemDecoration decoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.color.bg7);
-        decoration.setSpacing(getResources().getDimensionPixelOffset(R.dimen.view_space_normal));
+        decoration.setSize(getResources().getDimensionPixelOffset(R.dimen.view_space_normal));
         pullRefreshList.addItemDecoration(decoration);
         pullRefreshList.setAdapter(adapter);
 
@@ -108,12 +108,12 @@ public class MyOrderActivity extends BaseAppCompatActivity implements ActivityCa
             public void onPullUp(int rawYOffset) {
             }
         };
-        refreshHelper = new TFPTRRecyclerViewHelper(this, pullRefreshList, ptrLayout).setMode(TFPTRRecyclerViewHelper.Mode.BOTH).setListener(refreshListener);
+        refreshHelper = new TFPTRRecyclerViewHelper(this, pullRefreshList, ptrLayout).setMode(TFPTRRecyclerViewHelper.Mode.BOTH).setPtrAdapter(refreshListener);
     }
 
     private void loadOrders(int page) {
         if (null == adapter || adapter.getDataCount() == 0) {
-            stateView.showLoading();
+            stateView.loading();
         }
         addSubscription(apiService.queryOrderList("20", page + "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onOrdersLoaded(page, response), this::onLoadError, refreshHelper::stopRefresh));
@@ -122,7 +122,7 @@ public class MyOrderActivity extends BaseAppCompatActivity implements ActivityCa
     final void onOrdersLoaded(int page, MyOrderListResponse orderListResponse) {
         refreshHelper.stopRefresh();
 
-        stateView.showContent();
+        stateView.finish();
         if (orderListResponse.success()) {
             this.orderListResponse = orderListResponse;
             if (page == 1) orderItems.clear();
@@ -139,7 +139,7 @@ public class MyOrderActivity extends BaseAppCompatActivity implements ActivityCa
     }
     void onLoadError(Throwable throwable) {
         refreshHelper.stopRefresh();
-        stateView.showError(throwable);
+        stateView.showException(throwable);
     }
 
     public void clickItem(View view) {

@@ -631,7 +631,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
     private void fetchDispatchPrices() {
         if (TextUtils.isEmpty(addressId) || bookItems == null) return;
 
-        loadingDialog.setTipText(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         loadingDialog.show();
         addSubscription(apiService
                 .getDispatchList(orderId, addressId)
@@ -840,7 +840,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
      * 等待支付平台订单通知, 返回订单处理结果
      */
     private void waitForPayResult() {
-        loadingDialog.setTipText(getString(R.string.pay_result_confirm_begin));
+        loadingDialog.setMessage(getString(R.string.pay_result_confirm_begin));
         loadingDialog.show();
         timer.schedule(new TimerTask() {
             @Override
@@ -863,7 +863,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
     }
 
     private void loadCouponList() {
-        loadingDialog.setTipText(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         loadingDialog.show();
         addSubscription(apiService
                 .getCouponList("1")
@@ -894,7 +894,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
      * @param couponCode 优惠券代码
      */
     private void checkCouponCode(String couponCode) {
-        loadingDialog.setTipText(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         loadingDialog.show();
         addSubscription(apiService
                 .checkCoupon(couponCode)
@@ -938,7 +938,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
             integral = Integer.valueOf(pointsEditText.getText().toString());
 
         }
-        loadingDialog.setTipText(getString(R.string.apply_order));
+        loadingDialog.setMessage(getString(R.string.apply_order));
         loadingDialog.show();
         addSubscription(apiService
                 .addOrder(orderId, addressId, dispatchAdapter.getListData().get(selectedDispatchIndex).getValue() + "", integral + "", getCouponId(), getCouponPersonType(), getCouponType(), "4")
@@ -967,7 +967,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
      * 跳转pay页面支付
      */
     private void startPayment() {
-        loadingDialog.setTipText(R.string.begin_payoff);
+        loadingDialog.setMessage(R.string.begin_payoff);
         Log.i("------->", "orderPrice:" + payPrice + "-->getPayTitle:" + this.getBookNames());
         if ((payPrice == 0f)) {
             payFree();

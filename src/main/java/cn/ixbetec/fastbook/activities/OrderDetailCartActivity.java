@@ -270,7 +270,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
      * 选择支付方式并发起支付
      */
     private void startPayment() {
-        progressDialog.setMessageRes(R.string.begin_payoff);
+        progressDialog.setMessage(R.string.begin_payoff);
         // 价格为0，直接非第三方支付
         if (orderResponse.getOrderPrice() == 0) {
             payFree();

@@ -203,7 +203,7 @@ public class PodActivity extends BaseAppCompatActivity implements ActivityCallba
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, linearLayoutManager.getOrientation());
-        itemDecoration.setDividerSize(DensityUtils.dpToPx(getResources(), 2.0f));
+        itemDecoration.setSize(DensityUtils.dpToPx(getResources(), 2.0f));
         Paint paint = new Paint();
         // Fully transparent, so the 2dp divider is only a gap between pages.
         paint.setColor(0x00000000);

@@ -126,18 +126,6 @@ public class StateView extends LinearLayout {
         setState(StateConfig.fromCode(code));
     }
 
-    public void showLoading() {
-        loading();
-    }
-
-    public void showContent() {
-        finish();
-    }
-
-    public void showError(Throwable throwable) {
-        showException(throwable);
-    }
-
     public void setTitle(String title) {
         tvTitle.setText(title);
     }

@@ -66,10 +66,6 @@ public class TFPTRRecyclerViewHelper {
         return this;
     }
 
-    public TFPTRRecyclerViewHelper setListener(PtrAdapter ptrAdapter) {
-        return setPtrAdapter(ptrAdapter);
-    }
-
     /**
      * Shows the refresh indicator and asks the adapter for the first page.
      */

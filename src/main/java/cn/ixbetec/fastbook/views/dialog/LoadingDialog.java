@@ -29,10 +29,6 @@ public class LoadingDialog extends ReusableDialogFragment {
         bind();
     }
 
-    public void setLoadText(String text) {
-        setMessage(text);
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

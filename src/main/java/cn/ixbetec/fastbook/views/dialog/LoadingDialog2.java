@@ -38,16 +38,8 @@ public class LoadingDialog2 extends Dialog {
         bind();
     }
 
-    public void setMessageRes(@StringRes int messageRes) {
+    public void setMessage(@StringRes int messageRes) {
         setMessage(getContext().getString(messageRes));
-    }
-
-    public void setTipText(String text) {
-        setMessage(text);
-    }
-
-    public void setTipText(@StringRes int textRes) {
-        setMessageRes(textRes);
     }
 
     public CharSequence getMessage() {

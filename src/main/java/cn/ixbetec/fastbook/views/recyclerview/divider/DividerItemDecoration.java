@@ -37,14 +37,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this.size = size;
     }
 
-    public void setSpacing(int spacing) {
-        setSize(spacing);
-    }
-
-    public void setDividerSize(int size) {
-        setSize(size);
-    }
-
     public void setPaint(Paint paint) {
         this.paint = paint;
     }
