@@ -17,9 +17,4 @@ public class PhoneNumberValidator {
     public static boolean isEmail(String text) {
         return !TextUtils.isEmpty(text) && EMAIL.matcher(text).matches();
     }
-
-    /** A phone number the sign-up accepts. */
-    public static boolean isValid(String text) {
-        return isMobile(text);
-    }
 }

@@ -49,8 +49,4 @@ public class SharedPreferencesUtil {
     public static void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
-
-    public static void setBoolean(String key, boolean value) {
-        putBoolean(key, value);
-    }
 }

@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseAppCompatActivity
    */
   public void clickGetVerificationCode(View view) {
     String number = registerMobile.getText().toString().trim();
-    if (TextUtils.isEmpty(number) || !PhoneNumberValidator.isValid(number)) {
+    if (TextUtils.isEmpty(number) || !PhoneNumberValidator.isMobile(number)) {
       showToast("请检查输入");
       return;
     }
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseAppCompatActivity
     final String confirmPassword = surePassword.getText().toString().trim();
     final String number = registerMobile.getText().toString().trim();
 
-    if (TextUtils.isEmpty(number) || !PhoneNumberValidator.isValid(number)) {
+    if (TextUtils.isEmpty(number) || !PhoneNumberValidator.isMobile(number)) {
       showToastRes(R.string.mobile_error_toast);
       return;
     }

@@ -25,8 +25,4 @@ public class ForbiddenResponseHandler {
             }
         });
     }
-
-    public static void handleForbidden(BaseResponse response, Context context) {
-        handle(response, context);
-    }
 }

@@ -98,7 +98,7 @@ public class PublishBookService extends Service {
                             // Forbidden or no-speak responses go to ForbiddenResponseHandler, and
                             // the predicate returns false for them.
                             if (response.forbidden() || response.noSpeak())
-                                ForbiddenResponseHandler.handleForbidden(response, PublishBookService.this);
+                                ForbiddenResponseHandler.handle(response, PublishBookService.this);
                             return !(response.forbidden() || response.noSpeak());
                         }
                     })

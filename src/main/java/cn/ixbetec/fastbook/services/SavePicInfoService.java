@@ -41,9 +41,8 @@ public class SavePicInfoService extends Service {
 
     /** True once the table holds the device's photos. */
     public static volatile boolean dataLoaded = false;
-    /** True while an index runs (read as running and as isRunning; both always hold the same value). */
+    /** True while an index runs. */
     public static volatile boolean running = false;
-    public static volatile boolean isRunning = false;
 
     /** MediaStore.Images columns, in the order of PhotoModel's first 16 columns. */
     private static final String[] MEDIA_COLUMNS = {
@@ -60,7 +59,6 @@ public class SavePicInfoService extends Service {
 
     private static void setRunning(boolean value) {
         running = value;
-        isRunning = value;
     }
 
     @Override

@@ -95,16 +95,4 @@ public class UserPrefs extends SharedPreferencesUtil {
         return getBoolean("PUSH_OPEN", true);
     }
 
-    public static void saveAccount(String account) {
-        setAccount(account);
-    }
-
-    public static void saveToken(String token) {
-        setToken(token);
-    }
-
-    public static void saveUserInfo(UserObj userObj) {
-        saveUser(userObj);
-    }
-
 }
