@@ -1,22 +1,13 @@
 package cn.ixbetec.common.a;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+
+import cn.ixbetec.common.utils.codec.Encoder;
 
 public class HashUtils {
 
     /** MD5 of the UTF-8 text, as 32 lower-case hex digits. */
     public static String hash(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return new Encoder().encode(text.getBytes(StandardCharsets.UTF_8));
     }
 }
