@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -21,6 +22,7 @@ import cn.ixbetec.fastbook.views.dialog.CartPrintPropertyDialog;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job "Home": the user's books, delete (asks first), share, apply print, back twice exits. */
+/** Job "Home": the user's books, pull to refresh, delete (asks first), share, apply print, back twice exits. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -73,6 +75,9 @@ public class HomeTest {
         MainActivity activity = controller.get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
         BooksTests.waitFor(() -> list.getAdapter() instanceof MainAdapter);
+        BooksTests.addBook(user, "新书", 8, 20);
+        pullToRefresh(activity);
+        BooksTests.waitFor(() -> ((MainAdapter) list.getAdapter()).getDataCount() == 2);
         BooksTests.layout(activity);
 
         bookAction(activity, R.id.share);
@@ -102,6 +107,12 @@ public class HomeTest {
             }
         }
         throw new AssertionError("no TFDialog shown");
+    }
+
+    private static void pullToRefresh(MainActivity activity) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.srl_refresh_layout))).onRefresh();
     }
 
     /** The "more" icon of the first row opens the popup; the action is picked there. */
