@@ -14,14 +14,14 @@ public abstract class BaseReq {
     public abstract int getType();
 
     public void toBundle(Bundle bundle) {
-        bundle.putInt("_wxapi_command_type", getType());
-        bundle.putString("_wxapi_basereq_transaction", transaction);
-        bundle.putString("_wxapi_basereq_openid", openId);
+        bundle.putInt("wx.command", getType());
+        bundle.putString("wx.req.transaction", transaction);
+        bundle.putString("wx.req.openid", openId);
     }
 
     public void fromBundle(Bundle bundle) {
-        transaction = bundle.getString("_wxapi_basereq_transaction");
-        openId = bundle.getString("_wxapi_basereq_openid");
+        transaction = bundle.getString("wx.req.transaction");
+        openId = bundle.getString("wx.req.openid");
     }
 
     public boolean checkArgs() {

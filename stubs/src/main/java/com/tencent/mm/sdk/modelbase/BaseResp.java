@@ -25,17 +25,17 @@ public abstract class BaseResp {
     public abstract int getType();
 
     public void toBundle(Bundle bundle) {
-        bundle.putInt("_wxapi_command_type", getType());
-        bundle.putInt("_wxapi_baseresp_errcode", errCode);
-        bundle.putString("_wxapi_baseresp_errstr", errStr);
-        bundle.putString("_wxapi_baseresp_transaction", transaction);
-        bundle.putString("_wxapi_baseresp_openId", openId);
+        bundle.putInt("wx.command", getType());
+        bundle.putInt("wx.resp.errcode", errCode);
+        bundle.putString("wx.resp.errstr", errStr);
+        bundle.putString("wx.resp.transaction", transaction);
+        bundle.putString("wx.resp.openId", openId);
     }
 
     public void fromBundle(Bundle bundle) {
-        errCode = bundle.getInt("_wxapi_baseresp_errcode");
-        errStr = bundle.getString("_wxapi_baseresp_errstr");
-        transaction = bundle.getString("_wxapi_baseresp_transaction");
-        openId = bundle.getString("_wxapi_baseresp_openId");
+        errCode = bundle.getInt("wx.resp.errcode");
+        errStr = bundle.getString("wx.resp.errstr");
+        transaction = bundle.getString("wx.resp.transaction");
+        openId = bundle.getString("wx.resp.openId");
     }
 }

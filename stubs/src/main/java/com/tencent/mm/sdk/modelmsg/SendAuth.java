@@ -36,15 +36,15 @@ public final class SendAuth {
         @Override
         public void toBundle(Bundle bundle) {
             super.toBundle(bundle);
-            bundle.putString("_wxapi_sendauth_req_scope", scope);
-            bundle.putString("_wxapi_sendauth_req_state", state);
+            bundle.putString("wx.auth.req.scope", scope);
+            bundle.putString("wx.auth.req.state", state);
         }
 
         @Override
         public void fromBundle(Bundle bundle) {
             super.fromBundle(bundle);
-            scope = bundle.getString("_wxapi_sendauth_req_scope");
-            state = bundle.getString("_wxapi_sendauth_req_state");
+            scope = bundle.getString("wx.auth.req.scope");
+            state = bundle.getString("wx.auth.req.state");
         }
 
         @Override
@@ -76,21 +76,21 @@ public final class SendAuth {
         @Override
         public void toBundle(Bundle bundle) {
             super.toBundle(bundle);
-            bundle.putString("_wxapi_sendauth_resp_token", code);
-            bundle.putString("_wxapi_sendauth_resp_state", state);
-            bundle.putString("_wxapi_sendauth_resp_url", url);
-            bundle.putString("_wxapi_sendauth_resp_lang", lang);
-            bundle.putString("_wxapi_sendauth_resp_country", country);
+            bundle.putString("wx.auth.code", code);
+            bundle.putString("wx.auth.resp.state", state);
+            bundle.putString("wx.auth.resp.url", url);
+            bundle.putString("wx.auth.resp.lang", lang);
+            bundle.putString("wx.auth.resp.country", country);
         }
 
         @Override
         public void fromBundle(Bundle bundle) {
             super.fromBundle(bundle);
-            code = bundle.getString("_wxapi_sendauth_resp_token");
-            state = bundle.getString("_wxapi_sendauth_resp_state");
-            url = bundle.getString("_wxapi_sendauth_resp_url");
-            lang = bundle.getString("_wxapi_sendauth_resp_lang");
-            country = bundle.getString("_wxapi_sendauth_resp_country");
+            code = bundle.getString("wx.auth.code");
+            state = bundle.getString("wx.auth.resp.state");
+            url = bundle.getString("wx.auth.resp.url");
+            lang = bundle.getString("wx.auth.resp.lang");
+            country = bundle.getString("wx.auth.resp.country");
         }
     }
 }

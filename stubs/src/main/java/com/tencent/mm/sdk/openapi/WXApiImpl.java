@@ -89,11 +89,11 @@ final class WXApiImpl implements IWXAPI {
             return false;
         }
         Bundle bundle = intent.getExtras();
-        if (!bundle.containsKey("_wxapi_command_type")) {
+        if (!bundle.containsKey("wx.command")) {
             return false;
         }
-        if (bundle.getInt("_wxapi_command_type") == SendAuth.COMMAND_SENDAUTH) {
-            if (bundle.containsKey("_wxapi_baseresp_errcode")) {
+        if (bundle.getInt("wx.command") == SendAuth.COMMAND_SENDAUTH) {
+            if (bundle.containsKey("wx.resp.errcode")) {
                 handler.onResp(new SendAuth.Resp(bundle));
             } else {
                 handler.onReq(new SendAuth.Req(bundle));
