@@ -183,14 +183,14 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
      * 初始化视图
      */
     private void initViews() {
-        headerView = LayoutInflater.from(this).inflate(R.layout.layout_my_order_confirm_header, null);
+        headerView = LayoutInflater.from(this).inflate(R.layout.layout_my_order_confirm_header, (ViewGroup) mPullRefreshList.getParent(), false);
         addAddressLayout = ButterKnife.findById(headerView, R.id.book_delivery_address_add_rl);
         addressInfoLayout = ButterKnife.findById(headerView, R.id.book_delivery_address_info_rl);
         recipientText = ButterKnife.findById(headerView, R.id.book_recevier_tv);
         recipientPhoneText = ButterKnife.findById(headerView, R.id.book_receiver_phone_tv);
         recipientAddressText = ButterKnife.findById(headerView, R.id.book_receiver_address_tv);
 
-        footerView = LayoutInflater.from(this).inflate(R.layout.layout_my_order_confirm_footer, null);
+        footerView = LayoutInflater.from(this).inflate(R.layout.layout_my_order_confirm_footer, (ViewGroup) mPullRefreshList.getParent(), false);
 
         pvCodeLayout = ButterKnife.findById(footerView, R.id.rl_pv_code);
         pvCodeDescText = ButterKnife.findById(footerView, R.id.tv_pv_code_desc);

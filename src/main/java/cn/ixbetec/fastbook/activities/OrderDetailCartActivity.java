@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -118,8 +119,8 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
 
         progressDialog = new LoadingDialog2(this);
 
-        headerView = LayoutInflater.from(this).inflate(R.layout.activity_cart_order_detail_head, null);
-        footerView = LayoutInflater.from(this).inflate(R.layout.activity_cart_detail_foot, null);
+        headerView = LayoutInflater.from(this).inflate(R.layout.activity_cart_order_detail_head, (ViewGroup) mPullRefreshList.getParent(), false);
+        footerView = LayoutInflater.from(this).inflate(R.layout.activity_cart_detail_foot, (ViewGroup) mPullRefreshList.getParent(), false);
 
         orderStatusTv = (TextView) ButterKnife.findById(headerView, R.id.order_status_tv);
         countDownTv = (CountdownChronometer) ButterKnife.findById(headerView, R.id.count_down_tv);

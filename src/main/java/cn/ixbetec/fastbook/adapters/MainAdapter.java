@@ -46,9 +46,7 @@ public class MainAdapter extends BaseRecyclerAdapter<BookObj> {
 
     @Override
     public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-        // This is inflated with a null parent, so the root's layout_ attributes are not applied as
-        // layout params.
-        View headerView = inflater.inflate(R.layout.item_main_book, null);
+        View headerView = inflater.inflate(R.layout.item_main_book, parent, false);
         return new ViewHolder(headerView);
     }
 

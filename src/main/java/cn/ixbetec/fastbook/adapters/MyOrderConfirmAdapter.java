@@ -53,7 +53,7 @@ public class MyOrderConfirmAdapter extends BaseRecyclerAdapter<MyOrderBookItem> 
 
     @Override
     public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_my_order_book_item, null);
+        View view = inflater.inflate(R.layout.item_my_order_book_item, parent, false);
         ViewHolder holder = new ViewHolder(view);
         holder.setIsRecyclable(true);
         return holder;

@@ -24,9 +24,7 @@ public class RegionAdapter extends BaseRecyclerAdapter<DistrictModel> {
 
     @Override
     public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-        // With no parent, the root layout params of item_region are dropped, so its width and
-        // height attributes are ignored.
-        View view = inflater.inflate(R.layout.item_region, null);
+        View view = inflater.inflate(R.layout.item_region, parent, false);
         return new ViewHolder(view);
     }
 

@@ -47,8 +47,7 @@ public class SelectAddressAdapter extends BaseRecyclerAdapter<AddressItem> {
 
     @Override
     public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int type) {
-        // No parent is given, so this inflate does not attach the view to the RecyclerView.
-        View view = inflater.inflate(R.layout.item_select_address, null);
+        View view = inflater.inflate(R.layout.item_select_address, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

@@ -91,8 +91,7 @@ public class ImageCompressor {
     /**
      * Encodes at quality 100. If the result is over 1 MB, it re-encodes once at 50. It then
      * decodes with a truncated side ratio as the sample size. Example: 3000x2000 with maxW 1000
-     * gives 3. Square images are never sampled. Returns a new bitmap and leaves the input as it
-     * is.
+     * gives 3. Returns a new bitmap and leaves the input as it is.
      */
     public Bitmap compressToLimit(Bitmap imageBitmap, float maxW, float maxH) {
         int options = 100;
@@ -120,7 +119,7 @@ public class ImageCompressor {
         int w = bfo.outWidth;
         int h = bfo.outHeight;
 
-        if (w > h && w > maxW) {
+        if (w >= h && w > maxW) {
             sampleSize = (int) (bfo.outWidth / maxW);
         } else if (w < h && h > maxH) {
             sampleSize = (int) (bfo.outHeight / maxH);

@@ -88,6 +88,7 @@ public class HomeTest {
         assertEquals("印刷的书", share.get("text"));
         assertTrue(share.get("url").contains("bookId=" + book.get("bookId")));
 
+        assertTrue(activity.findViewById(R.id.book_apply).getWidth() > 0);
         activity.findViewById(R.id.book_apply).performClick();
         BooksTests.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("minebookV2") != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("minebookV2") instanceof CartPrintPropertyDialog);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Crop: a photo cropped at a ratio and size comes back as "crop_path"; cancel returns nothing. */
@@ -40,6 +41,7 @@ public class CropTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cropIsWrittenAndItsPathReturned() throws Exception {
         Activity activity = Robolectric.buildActivity(CropPicActivity.class, cropIntent()).setup().get();
 
@@ -52,7 +54,7 @@ public class CropTest {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(crop.getAbsolutePath(), options);
         assertEquals(options.outWidth, options.outHeight);
-        assertTrue(options.outWidth > 0);
+        assertTrue("crop " + options.outWidth, options.outWidth >= 150 && options.outWidth < 2 * 150);
         assertTrue(activity.isFinishing());
     }
 

@@ -68,6 +68,9 @@ public class OrderDetailTest {
         assertTrue(text(activity, R.id.count_down_tv), text(activity, R.id.count_down_tv).startsWith("剩余支付时间：6天23小时"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.order_action_cancel_btn).getVisibility());
         assertEquals("立即支付", text(activity, R.id.order_action_btn));
+        View cancel = activity.findViewById(R.id.order_action_cancel_btn);
+        assertTrue(activity.findViewById(R.id.order_action_btn).getWidth() > 0);
+        assertEquals(cancel.getMeasuredWidth(), cancel.getWidth());
 
         // pay: the pay-way dialog, Alipay answers unpaid, the order stays unpaid
         click(activity.findViewById(R.id.order_action_btn));
