@@ -94,6 +94,9 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
      */
     private int selectedTemplateId = 1;
 
+    /** The image host the saved cover pictures are named under (setting fastbook.img.base). */
+    private static final String IMAGE_BASE = System.getProperty("fastbook.img.base", "http://img1.images.example/");
+
     /**
      * Opens in edit mode. Saving in this mode reads bookObj, so the book passed in must be
      * non-null.
@@ -1069,9 +1072,9 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                 // in exportCrops.
                 if (size != 0) {
                     if (count == 0) {
-                        area.setBgImage("http://img1.images.example/" + fingerprints.get(0));
+                        area.setBgImage(IMAGE_BASE + fingerprints.get(0));
                         TemplateImageAttr att = area.getImageAttr();
-                        att.setYurl("http://img1.images.example/" + fingerprints.get(0));
+                        att.setYurl(IMAGE_BASE + fingerprints.get(0));
                         int[] frame = computeCropRect(mainCropView);
                         att.setX(frame[0]);
                         att.setY(frame[1]);
@@ -1079,9 +1082,9 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                         att.setH(frame[3]);
                         count = 1;
                     } else {
-                        area.setBgImage("http://img1.images.example/" + fingerprints.get(1));
+                        area.setBgImage(IMAGE_BASE + fingerprints.get(1));
                         TemplateImageAttr att = area.getImageAttr();
-                        att.setYurl("http://img1.images.example/" + fingerprints.get(1));
+                        att.setYurl(IMAGE_BASE + fingerprints.get(1));
                         int[] frame = computeCropRect(secondCropView);
                         att.setX(frame[0]);
                         att.setY(frame[1]);

@@ -1,5 +1,6 @@
 package cn.ixbetec.fastbook.cover;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,13 +23,15 @@ import cn.ixbetec.fastbook.activities.EditBookTemplateActivity;
 import cn.ixbetec.fastbook.activities.SelectPhotoActivity;
 import cn.ixbetec.fastbook.api.models.db.PhotoModel;
 import cn.ixbetec.fastbook.api.models.objs.BookObj;
+import cn.ixbetec.fastbook.books.BooksTests;
 import cn.ixbetec.fastbook.events.RefreshEvent;
-import cn.ixbetec.fastbook.server.Json;
 import cn.ixbetec.fastbook.views.AbsoluteLayout.ImageLayout;
 import cn.ixbetec.fastbook.views.scissor.CropView;
 
 import com.google.gson.Gson;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -41,14 +44,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Cover editor: opened for a book it shows the book's template and texts; another template and
- * colour, a new title and author and a photo dragged in its frame are saved through
- * albumBook/openbook and announced with a RefreshEvent. An empty title stops the save.
+ * Cover editor: opened for a book made in the app it shows template 0 with the book's texts;
+ * another template and colour, a new title and author and a photo dragged in its frame are saved
+ * through albumBook/openbook and announced with a RefreshEvent; the saved picture becomes the
+ * book's cover and shows in its frame when the editor opens again. An empty title stops the save.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,18 +72,22 @@ public class CoverEditorTest {
 
     @Before
     public void setUp() throws Exception {
-        Map<String, Object> user = CoverTests.signedInUser();
-        book = Json.of("bookId", CoverTests.server().store.nextId(), "bookType", 1, "podType", 8,
-                "title", "我的书", "subTitle", "小明", "templateId", 1, "right", 0, "childId", "c1",
-                "summary", "简介", "directory", 1, "date", 0,
-                "author", Json.of("userId", user.get("userId"), "nickName", "小明", "avatar", "", "type", 0));
-        CoverTests.server().store.books.add(book);
+        CoverTests.signedInUser();
+        String bookId = BooksTests.makeBook(BooksTests.photos(2));
+        for (Map<String, Object> b : CoverTests.server().store.books) {
+            if (bookId.equals(b.get("bookId"))) {
+                book = b;
+            }
+        }
         EventBus.getDefault().register(events);
+        open();
+    }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditBookTemplateActivity.class);
-        intent.putExtra("from", 200);
-        intent.putExtra("bookObj", new Gson().fromJson(new Gson().toJson(book), BookObj.class));
-        activity = Robolectric.buildActivity(EditBookTemplateActivity.class, intent).setup().get();
+    /** Opens the editor on the book as the home screen's edit button does. */
+    private void open() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EditBookTemplateActivity.launch(caller, new Gson().fromJson(new Gson().toJson(book), BookObj.class));
+        activity = Robolectric.buildActivity(EditBookTemplateActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         CoverTests.waitFor(() -> text(R.id.tv_bookName) != null && cropView() != null);
     }
 
@@ -91,10 +98,11 @@ public class CoverEditorTest {
 
     @Test
     public void editedCoverIsSaved() throws Exception {
-        // the book's template 1 with its texts
-        assertEquals("我的书", text(R.id.tv_bookName));
-        assertEquals("小明", text(R.id.tv_bookAuthor));
-        assertEquals(Color.parseColor("#F5E6C8"), coverColor());
+        // the published book on template 0: its title, author and photo frame; no colour choice
+        assertEquals("出书神器", text(R.id.tv_bookName));
+        assertEquals("请输入作者", ((TextView) activity.findViewById(R.id.tv_bookAuthor)).getHint().toString());
+        assertEquals("填写书名作者", text(R.id.radioBtn_select_color));
+        assertEquals(Color.WHITE, coverColor());
 
         // another template, then another colour
         thumbnail(2).performClick();
@@ -146,7 +154,7 @@ public class CoverEditorTest {
         assertEquals("C0392B", template.get("bgColor"));
         @SuppressWarnings("unchecked")
         Map<String, Object> area = ((List<Map<String, Object>>) template.get("templateList")).get(0);
-        String key = ((String) area.get("bgImage")).substring("http://img1.images.example/".length());
+        String key = ((String) area.get("bgImage")).substring(System.getProperty("fastbook.img.base").length());
         assertTrue(CoverTests.server().store.files.containsKey(key));
         @SuppressWarnings("unchecked")
         Map<String, Object> attr = (Map<String, Object>) area.get("imageAttr");
@@ -155,6 +163,12 @@ public class CoverEditorTest {
         assertEquals(600, ((Number) attr.get("w")).intValue());
         assertTrue(activity.isFinishing());
         assertEquals("封面修改成功", ShadowToast.getTextOfLatestToast());
+
+        // home's cover is the saved picture; reopened, the editor fetches it into its frame
+        assertEquals(area.get("bgImage"), book.get("coverImage"));
+        open();
+        CoverTests.waitFor(() -> cropView().getPicPath() != null);
+        assertArrayEquals(CoverTests.server().store.files.get(key), Files.readAllBytes(Paths.get(cropView().getPicPath())));
     }
 
     @Test
@@ -169,7 +183,7 @@ public class CoverEditorTest {
 
         assertTrue(findText(activity.getWindow().getDecorView(), "请输入书名"));
         assertTrue(events.got.isEmpty());
-        assertEquals("我的书", book.get("title"));
+        assertEquals("出书神器", book.get("title"));
         assertFalse(activity.isFinishing());
     }
 

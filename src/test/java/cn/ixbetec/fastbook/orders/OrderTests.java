@@ -46,7 +46,7 @@ final class OrderTests {
     static String newOrder(String bookName, int count) {
         server().store.books.add(Json.of("bookId", "b-" + bookName, "bookName", bookName));
         LessResponse r = ApiManager.getInstance().getApi()
-                .addOrderFromData("4", "[{\"bookId\":\"b-" + bookName + "\",\"bookType\":0,\"count\":" + count + ",\"size\":\"A4\"}]")
+                .addOrderFromData("4", "[{\"bookId\":\"b-" + bookName + "\",\"bookType\":0,\"count\":" + count + ",\"size\":\"A5\"}]")
                 .toBlocking().first();
         if (!r.success()) {
             fail(r.info);

@@ -8,19 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import cn.ixbetec.common.a.FileUtils;
-import cn.ixbetec.common.a.HashUtils;
 import cn.ixbetec.fastbook.R;
+import cn.ixbetec.fastbook.activities.CreateBookActivity;
 import cn.ixbetec.fastbook.activities.PodActivity;
-import cn.ixbetec.fastbook.api.response.PodInfoResponse;
+import cn.ixbetec.fastbook.api.models.objs.ImgObj;
+import cn.ixbetec.fastbook.books.BooksTests;
 import cn.ixbetec.fastbook.events.EventBusPoster;
+import cn.ixbetec.fastbook.services.CompressPicService;
 
-import com.google.gson.Gson;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,28 +30,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job "Preview the book just made": the cached pod info is shown from local html, without print. */
+/**
+ * Job "Preview the book just made": from the made book's screen, every page shows (the content
+ * pages from the local html written for them, with their photos), without print.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PodPreviewTest {
-    private static final String POD_INFO = "{status:1,bookId:'local1',bookType:0,width:540,height:720,"
-            + "contentWidth:480,contentHeight:640,contentPaddingX:30,contentPaddingY:40,"
-            + "coverList:[{bgColor:'#FFFFFF',content:'<p>cover</p>',zoom:1,coverType:1},"
-            + "{bgColor:'',content:'<p>back</p>',zoom:1,coverType:1}],"
-            + "pageList:[{bgColor:'FFEEDD',content:'<html><body><img src=\"/sdcard/DCIM/a.jpg\"></body></html>',coverType:0}]}";
 
     @Test
-    public void previewWritesPagesToLocalHtmlWithoutPrintButton() throws Exception {
-        EventBusPoster.getInstance().setPodInfo(new Gson().fromJson(POD_INFO, PodInfoResponse.class));
-        ActivityController<PodActivity> controller = preview();
+    public void previewShowsEveryPageOfTheMadeBookWithoutPrintButton() throws Exception {
+        BooksTests.signedInUser();
+        ImgObj[] photos = BooksTests.photos(2);
+        ActivityController<CreateBookActivity> create = BooksTests.create(3, photos);
+        CompressPicService.compressFinished = true;
+        create.get().findViewById(R.id.btn_preview).performClick();
+        ActivityController<PodActivity> controller = Robolectric.buildActivity(PodActivity.class,
+                shadowOf(create.get()).getNextStartedActivity()).setup();
         PodActivity activity = controller.get();
 
         RecyclerViewPager pager = (RecyclerViewPager) activity.findViewById(R.id.recyclerPage);
-        assertEquals(3, pager.getAdapter().getItemCount());
-        String html = "<html><body><img src=\"file:////sdcard/DCIM/a.jpg\"></body></html>";
-        File page = FileUtils.createPodPreviewFile(HashUtils.hash(html) + ".html");
-        assertEquals(html, new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
+        assertEquals(4, pager.getAdapter().getItemCount());
+        for (int i = 0; i < 4; i++) {
+            String page = PodTests.page(pager, i);
+            assertTrue(page, !page.startsWith("file://") || new File(page.substring("file://".length())).exists());
+            if (i > 0 && i <= photos.length) {
+                String html = new String(Files.readAllBytes(Paths.get(page.substring("file://".length()))), StandardCharsets.UTF_8);
+                assertTrue(html, html.contains("<img src=\"file:///" + photos[i - 1].getLocalPath() + "\""));
+            }
+        }
         assertNull(activity.findViewById(R.id.tv_pod_apply_print));
         controller.destroy();
+        create.destroy();
     }
 
     @Test

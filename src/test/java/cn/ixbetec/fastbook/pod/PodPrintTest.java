@@ -13,9 +13,8 @@ import android.widget.TextView;
 import cn.ixbetec.fastbook.R;
 import cn.ixbetec.fastbook.activities.MyOrderConfirmActivity;
 import cn.ixbetec.fastbook.activities.PodActivity;
+import cn.ixbetec.fastbook.books.BooksTests;
 import cn.ixbetec.fastbook.server.BackendServer;
-import cn.ixbetec.fastbook.server.Json;
-import cn.ixbetec.fastbook.utils.UserPrefs;
 import cn.ixbetec.fastbook.views.TFDialog;
 import cn.ixbetec.fastbook.views.dialog.CartPrintPropertyDialog;
 
@@ -27,18 +26,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job "Apply print": the print check, the print-property dialog, the order and its confirmation. */
+/**
+ * Job "Apply print" for a book made in the app: the print check (a page per photo), the
+ * print-property dialog, the order priced by the chosen properties, and its confirmation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PodPrintTest {
 
     @Test
     public void printableBookOrdersWithChosenPropertiesAndOpensConfirmation() throws Exception {
-        PodTests.addBook("print1", 15);
-        BackendServer.get().store.users.put("pod-account",
-                Json.of("userId", "pod-user", "account", "pod-account", "nickName", "pod"));
-        UserPrefs.setUid("pod-user");
+        BooksTests.signedInUser();
+        String bookId = BooksTests.makeBook(BooksTests.photos(12));
         MyOrderConfirmActivity.launched = false;
-        ActivityController<PodActivity> controller = PodTests.openBook("print1");
+        ActivityController<PodActivity> controller = PodTests.openBook(bookId);
         PodActivity activity = controller.get();
 
         Fragment dialog = applyPrint(activity, "minebookV2");
@@ -59,19 +59,26 @@ public class PodPrintTest {
             }
         }
         assertNotNull(order);
-        assertEquals("[{bookId=print1, count=2, propertyDesc=size:A4 color:color pack:soft}]", books(order));
+        // (38 + 20 for A4) x 2
+        assertEquals("[{bookId=" + bookId + ", count=2, price=116.0, propertyDesc=尺寸:A4 印刷:彩色 装订:平装}]", books(order));
         controller.destroy();
     }
 
     @Test
     public void tooFewTooManyOrDeletedShowsItsMessage() throws Exception {
-        PodTests.addBook("few", 3);
-        PodTests.addBook("many", 250);
-        PodTests.addBook("gone", 20).put("deleted", true);
+        BooksTests.signedInUser();
+        String few = BooksTests.makeBook(BooksTests.photos(3));
+        String many = BooksTests.makeBook(BooksTests.photos(201));
+        String gone = BooksTests.makeBook(BooksTests.photos(12));
+        for (Map<String, Object> book : BackendServer.get().store.books) {
+            if (gone.equals(book.get("bookId"))) {
+                book.put("deleted", true);  // what the server keeps when a cover or page is deleted
+            }
+        }
 
-        assertEquals("您的时光书只有3页，页数不足，暂不能印刷", message("few"));
-        assertEquals("您的书有250页，超过了可印刷的最大页数", message("many"));
-        assertEquals("这本书的封面或内容页已被删除，无法印刷", message("gone"));
+        assertEquals("您的时光书只有3页，页数不足，暂不能印刷", message(few));
+        assertEquals("您的书有201页，超过了可印刷的最大页数", message(many));
+        assertEquals("这本书的封面或内容页已被删除，无法印刷", message(gone));
     }
 
     @SuppressWarnings("unchecked")
@@ -79,7 +86,8 @@ public class PodPrintTest {
         StringBuilder sb = new StringBuilder("[");
         for (Map<String, Object> b : (java.util.List<Map<String, Object>>) order.get("bookList")) {
             sb.append(sb.length() > 1 ? ", " : "").append("{bookId=").append(b.get("bookId"))
-                    .append(", count=").append(b.get("count")).append(", propertyDesc=").append(b.get("propertyDesc")).append('}');
+                    .append(", count=").append(b.get("count")).append(", price=").append(b.get("price"))
+                    .append(", propertyDesc=").append(b.get("propertyDesc")).append('}');
         }
         return sb.append(']').toString();
     }

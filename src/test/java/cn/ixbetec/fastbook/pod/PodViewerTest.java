@@ -1,5 +1,6 @@
 package cn.ixbetec.fastbook.pod;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,28 +13,42 @@ import android.widget.SeekBar;
 
 import cn.ixbetec.fastbook.R;
 import cn.ixbetec.fastbook.activities.PodActivity;
+import cn.ixbetec.fastbook.api.models.objs.ImgObj;
+import cn.ixbetec.fastbook.books.BooksTests;
 
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job "View a book": pages load, next/previous stop at the ends, the seek bar jumps, taps toggle menus. */
+/**
+ * Job "View a book" (made in the app): a page per photo, showing it; next/previous stop at the
+ * ends, the seek bar jumps, taps toggle menus.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PodViewerTest {
 
     @Test
     public void viewsPagesTurnsSeeksAndTogglesMenus() throws Exception {
-        PodTests.addBook("view1", 3);
-        ActivityController<PodActivity> controller = PodTests.openBook("view1");
+        BooksTests.signedInUser();
+        ImgObj[] photos = BooksTests.photos(3);
+        ActivityController<PodActivity> controller = PodTests.openBook(BooksTests.makeBook(photos));
         PodActivity activity = controller.get();
         RecyclerViewPager pager = (RecyclerViewPager) activity.findViewById(R.id.recyclerPage);
         SeekBar seekBar = (SeekBar) activity.findViewById(R.id.pod_seekBar);
-        // front cover + 3 pages + back cover
+        // front cover + a page per photo + back cover; each page shows its photo as stored
         PodTests.waitFor(() -> pager.getAdapter().getItemCount() == 5);
         assertEquals(5, seekBar.getMax());
+        for (int i = 0; i < photos.length; i++) {
+            String page = PodTests.page(pager, i + 1);
+            String src = page.substring(page.indexOf("src=\"") + 5, page.indexOf('"', page.indexOf("src=\"") + 5));
+            assertArrayEquals(Files.readAllBytes(Paths.get(photos[i].getLocalPath())), BooksTests.served(src));
+        }
         // the front cover is a full-screen page: as wide as the screen
         float scale = activity.getResources().getDisplayMetrics().widthPixels / 540f;
         shadowOf(Looper.getMainLooper()).idle();

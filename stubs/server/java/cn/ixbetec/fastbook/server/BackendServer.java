@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (www.books.example/api/, the WeChat sns API and the OSS storage):
  * a small in-memory HTTP server on a loopback port. It answers the paths of FastBookApi and WxApi
  * with the JSON of the app's response classes and keeps accounts, books, orders... in a Store.
- * Started by the test Application and by the launcher; not part of the app.
+ * Started by the test Application and by the launcher; not part of the app. Stored pictures are
+ * also served under "img/" (the image host the app names saved pictures under).
  */
 package cn.ixbetec.fastbook.server;
 
@@ -52,6 +53,7 @@ public final class BackendServer {
         System.setProperty("fastbook.api.base", base + "api/");
         System.setProperty("fastbook.wx.base", base + "sns/");
         System.setProperty("fastbook.oss.endpoint", base + "oss");
+        System.setProperty("fastbook.img.base", base + "img/");
         return instance;
     }
 
@@ -80,6 +82,11 @@ public final class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getPort() + "/";
+    }
+
+    /** The address of a stored picture under the image host. */
+    public String imageUrl(String key) {
+        return baseUrl() + "img/" + key;
     }
 
     /** path is relative to the API base, e.g. "auth/userLogin"; "sns/..." and "oss/..." too. */

@@ -4,6 +4,8 @@
  * A book record in store.books is a LinkedHashMap with BookObj's JSON names; its owner is
  * author.userId. getLoaclPodInfo only makes the preview (it keeps no record): publishing the book
  * (time/open) stores it under the bookId that the preview's token carries ("preview,<bookId>").
+ * The preview's pages show the photos by their path on the phone (an img whose src starts with
+ * "/", which PodActivity.processPages turns into a file URL); coverType as in PodRoutes.
  */
 package cn.ixbetec.fastbook.server;
 
@@ -103,12 +105,12 @@ public final class BooksRoutes {
             r.put("contentPaddingX", PodRoutes.PADDING_X);
             r.put("contentPaddingY", PodRoutes.PADDING_Y);
             List<Map<String, Object>> covers = new ArrayList<>();
-            covers.add(page("#FFFFFF", images.get(0), "<h1>" + title + "</h1>", 1f, 0));
+            covers.add(page("#FFFFFF", images.get(0), "<h1>" + title + "</h1>", 1f, 1));
             covers.add(page("#EEEEEE", "", "", 1f, 1));
             r.put("coverList", covers);
             List<Map<String, Object>> pages = new ArrayList<>();
             for (String image : images) {
-                pages.add(page("FFFFFF", image, "", 1f, 3));
+                pages.add(page("FFFFFF", "", "<img src=\"" + image + "\" width=\"100%\"/>", 0f, 0));
             }
             r.put("pageList", pages);
             r.put("adInfo", new ArrayList<>());

@@ -4,7 +4,7 @@
  *   stubs/server/resources), with plain thumbnails made from each template's colour;
  * - pod/getBookInfo, albumBook/openbook (creates or updates the user's book);
  * - "oss/<bucket>/<key>": PUT stores into store.files under the key, HEAD tells whether a key
- *   exists, GET serves it back.
+ *   exists, GET serves it back; "img/<key>" serves it under the image host.
  * A book record is a LinkedHashMap with BookObj's JSON names; its owner is author.userId.
  */
 package cn.ixbetec.fastbook.server;
@@ -116,6 +116,11 @@ final class CoverRoutes {
                 return 200;
             }
             return data;
+        });
+
+        s.route("img/*", call -> {
+            byte[] data = s.store.files.get(URLDecoder.decode(call.path.substring("img/".length()), "UTF-8"));
+            return data == null ? 404 : data;
         });
     }
 

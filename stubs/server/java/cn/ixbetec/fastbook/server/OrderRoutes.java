@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): orders, delivery addresses, delivery ways and
- * coupons (fastBookOrder/* and cartM/*). Prices are worked out here from the order's books, the
- * delivery way, the points and the coupon.
+ * coupons (fastBookOrder/* and cartM/*). Prices are worked out here from the order's books (a
+ * copy costs BOOK_PRICE plus the surcharges of its chosen print properties, PodRoutes'
+ * print-parameter data), the delivery way, the points and the coupon.
  */
 package cn.ixbetec.fastbook.server;
 
@@ -248,13 +249,19 @@ final class OrderRoutes {
             String bookId = item.get("bookId") == null ? "" : String.valueOf(item.get("bookId"));
             int count = Math.max(1, toInt(item.get("count")));
             StringBuilder desc = new StringBuilder();
+            float copy = BOOK_PRICE;
             for (Map.Entry<String, Object> e : item.entrySet()) {
                 String k = e.getKey();
                 if (!k.equals("bookId") && !k.equals("bookType") && !k.equals("printCode") && !k.equals("count")) {
-                    desc.append(desc.length() == 0 ? "" : " ").append(k).append(':').append(e.getValue());
+                    String[] chosen = printProperty(k, String.valueOf(e.getValue()));
+                    if (chosen == null) {
+                        return Json.fail("印刷属性无效");
+                    }
+                    desc.append(desc.length() == 0 ? "" : " ").append(chosen[0]).append(':').append(chosen[1]);
+                    copy += Float.parseFloat(chosen[2]);
                 }
             }
-            float price = BOOK_PRICE * count;
+            float price = copy * count;
             total += price;
             copies += count;
             books.add(Json.of("bookId", bookId, "bookName", bookName(store, bookId),
@@ -384,6 +391,20 @@ final class OrderRoutes {
                 c.put("used", false);
             }
         }
+    }
+
+    /** A chosen print property's name, value label and surcharge, or null when there is none such. */
+    @SuppressWarnings("unchecked")
+    private static String[] printProperty(String key, String value) {
+        for (Map<String, Object> p : PodRoutes.printProperties()) {
+            for (Map<String, Object> v : (List<Map<String, Object>>) p.get("valueList")) {
+                if (key.equals(p.get("key")) && value.equals(v.get("value"))) {
+                    String[] show = String.valueOf(v.get("show")).split(",");
+                    return new String[]{String.valueOf(p.get("name")), show[0], show[1]};
+                }
+            }
+        }
+        return null;
     }
 
     static Map<String, Object> dispatchObject() {

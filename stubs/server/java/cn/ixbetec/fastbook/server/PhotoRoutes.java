@@ -2,12 +2,19 @@
  * Part of the backend stand-in (see BackendServer): the photo area's endpoints.
  * fastBook/geocode: a place from a small table of regions (the nearest centre within about 1 degree).
  * time/open: publishes a made book (multipart form): the book goes into store.books for the user
- * (so albumBook/bookList shows it) with a new timeId. time/editTimeStatus: confirms a timeId that
+ * (so albumBook/bookList shows it) with a new timeId; its cover is its first photo and each photo
+ * is a page, by the photo's stored address under the image host (the app stores them under their
+ * objectKey right after). time/editTimeStatus: confirms a timeId that
  * time/open gave out; any other timeId (a failed time/open) is refused.
  */
 package cn.ixbetec.fastbook.server;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class PhotoRoutes {
@@ -59,7 +66,8 @@ final class PhotoRoutes {
                 return Json.fail("发布失败");
             }
             String resource = CoverRoutes.plain(call.param("resource"));
-            if (resource == null || !resource.trim().startsWith("[")) {
+            List<String> photos = resource == null || !resource.trim().startsWith("[") ? new ArrayList<>() : photos(s, resource);
+            if (photos.isEmpty()) {
                 return Json.fail("没有照片");
             }
             Map<String, Object> book = null;
@@ -75,7 +83,6 @@ final class PhotoRoutes {
                 book.put("podType", 8);
                 book.put("childId", "");
                 book.put("summary", "");
-                book.put("coverImage", "");
                 Map<String, Object> author = new LinkedHashMap<>();
                 author.put("userId", user.get("userId"));
                 author.put("nickName", user.get("nickName"));
@@ -91,6 +98,12 @@ final class PhotoRoutes {
             String date = call.param("date");
             book.put("date", date != null ? Long.parseLong(date) : System.currentTimeMillis() / 1000);
             book.put("resource", resource);
+            book.put("coverImage", photos.get(0));
+            List<String> pages = new ArrayList<>();
+            for (String photo : photos) {
+                pages.add("<img src=\"" + photo + "\" width=\"100%\"/>");
+            }
+            book.put("pages", pages);
             String timeId = s.store.nextId();
             book.put("timeId", timeId);
             book.put("timeConfirmed", false);
@@ -111,6 +124,24 @@ final class PhotoRoutes {
             }
             return Json.fail("发布失败");
         });
+    }
+
+    /** The stored address of every photo of the published time pieces (imgObjList objectKeys). */
+    @SuppressWarnings("unchecked")
+    private static List<String> photos(BackendServer s, String resource) {
+        List<String> photos = new ArrayList<>();
+        List<Map<String, Object>> pieces = new Gson().fromJson(resource, new TypeToken<List<Map<String, Object>>>() { }.getType());
+        for (Map<String, Object> piece : pieces) {
+            if (piece.get("imgObjList") instanceof List) {
+                for (Object img : (List<Object>) piece.get("imgObjList")) {
+                    Object key = ((Map<String, Object>) img).get("objectKey");
+                    if (key != null) {
+                        photos.add(s.imageUrl(String.valueOf(key)));
+                    }
+                }
+            }
+        }
+        return photos;
     }
 
     private static double toDouble(String v) {

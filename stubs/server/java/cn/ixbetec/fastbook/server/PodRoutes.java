@@ -1,8 +1,11 @@
 /*
  * Part of the backend stand-in (see BackendServer): the book viewer and the print check of area
  * "pod": pod/getPodInfo, albumBook/printStatus, cartM/queryParamList.
- * A book record in store.books may carry "pages" (list of page HTML) or "pageCount" (int), and
- * "deleted" (true when its cover or pages were deleted); "printCode" overrides the computed code.
+ * A book record in store.books may carry "pages" (list of page HTML; time/open gives a published
+ * book one per photo) or "pageCount" (int), and "deleted" (true when its cover or pages were
+ * deleted); "printCode" overrides the computed code.
+ * coverType as the app reads it: covers 1, content pages 0 (PodActivity.processPages writes the
+ * content pages of a preview to files and PodAdapter loads the pages of type 0 from them).
  */
 package cn.ixbetec.fastbook.server;
 
@@ -42,12 +45,12 @@ public final class PodRoutes {
             r.put("contentPaddingY", PADDING_Y);
             List<Map<String, Object>> covers = new ArrayList<>();
             covers.add(page("#FFFFFF", str(book.get("coverImage")),
-                    html("<h1>" + str(book.get("title")) + "</h1>"), 1f, 0));
+                    html("<h1>" + str(book.get("title")) + "</h1>"), 1f, 1));
             covers.add(page("#EEEEEE", "", html(""), 1f, 1));
             r.put("coverList", covers);
             List<Map<String, Object>> pageList = new ArrayList<>();
             for (String content : pages) {
-                pageList.add(page("FFFFFF", "", html(content), 0f, 3));
+                pageList.add(page("FFFFFF", "", html(content), 0f, 0));
             }
             r.put("pageList", pageList);
             r.put("adInfo", new ArrayList<>());
@@ -81,13 +84,18 @@ public final class PodRoutes {
                 return Json.fail("书不存在");
             }
             Map<String, Object> r = Json.ok();
-            List<Map<String, Object>> list = new ArrayList<>();
-            list.add(property("size", "尺寸", "A5", "A5,0", "A4", "A4,20"));
-            list.add(property("color", "印刷", "color", "彩色,0", "mono", "黑白,0"));
-            list.add(property("pack", "装订", "soft", "平装,0", "hard", "精装,30"));
-            r.put("dataList", list);
+            r.put("dataList", printProperties());
             return r;
         });
+    }
+
+    /** The print properties and their values; a value's show is "label,surcharge in yuan". */
+    static List<Map<String, Object>> printProperties() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(property("size", "尺寸", "A5", "A5,0", "A4", "A4,20"));
+        list.add(property("color", "印刷", "color", "彩色,0", "mono", "黑白,0"));
+        list.add(property("pack", "装订", "soft", "平装,0", "hard", "精装,30"));
+        return list;
     }
 
     static Map<String, Object> findBook(BackendServer s, String bookId) {
