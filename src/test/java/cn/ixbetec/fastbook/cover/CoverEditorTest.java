@@ -107,6 +107,7 @@ public class CoverEditorTest {
         // another template, then another colour
         thumbnail(2).performClick();
         CoverTests.waitFor(() -> coverColor() == Color.parseColor("#2E4057") && cropView() != null);
+        CoverTests.waitFor(() -> cropView().getDrawable() != null);  // its default picture, from the app's assets
         thumbnail("C0392B").performClick();
         CoverTests.waitFor(() -> coverColor() == Color.parseColor("#C0392B"));
 
