@@ -1043,7 +1043,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         String title = bookTitle;
         String author = authorName;
         // size 0 means no picture was uploaded.
-        TemplateObj model = size == 0 && selectedTemplateId == currentTemplateId ? template : templatesById.get(currentTemplateId);
+        TemplateObj model = size == 0 && selectedTemplateId == currentTemplateId && template != null ? template : templatesById.get(currentTemplateId);
 
         model.setBgColor(bgColor);
 

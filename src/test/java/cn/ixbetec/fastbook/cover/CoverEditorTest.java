@@ -51,7 +51,8 @@ import org.robolectric.shadows.ShadowToast;
  * Cover editor: opened for a book made in the app it shows template 0 with the book's texts;
  * another template and colour, a new title and author and a photo dragged in its frame are saved
  * through albumBook/openbook and announced with a RefreshEvent; the saved picture becomes the
- * book's cover and shows in its frame when the editor opens again. An empty title stops the save.
+ * book's cover and shows in its frame when the editor opens again. An empty title stops the save;
+ * a title and author alone are saved on the book's template.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -173,7 +174,7 @@ public class CoverEditorTest {
     }
 
     @Test
-    public void emptyTitleIsNotSaved() throws Exception {
+    public void titleIsNeededAndSavedWithoutPhoto() throws Exception {
         activity.findViewById(R.id.tv_bookName).performClick();
         ((EditText) activity.findViewById(R.id.content_text)).setText("");
         activity.findViewById(R.id.btnOk).performClick();
@@ -186,6 +187,20 @@ public class CoverEditorTest {
         assertTrue(events.got.isEmpty());
         assertEquals("出书神器", book.get("title"));
         assertFalse(activity.isFinishing());
+
+        // a title and an author, no new photo: the book without a saved template keeps template 0
+        ((EditText) activity.findViewById(R.id.content_text)).setText("只改书名");
+        activity.findViewById(R.id.btnOk).performClick();
+        activity.findViewById(R.id.tv_bookAuthor).performClick();
+        ((EditText) activity.findViewById(R.id.author_name)).setText("小明");
+        activity.findViewById(R.id.btnOk).performClick();
+        shadowOf(activity).clickMenuItem(R.id.action_confirm);
+        CoverTests.waitFor(() -> !events.got.isEmpty());
+
+        assertEquals("只改书名", book.get("title"));
+        assertEquals("小明", book.get("subTitle"));
+        assertEquals(0, ((Number) book.get("templateId")).intValue());
+        assertTrue(activity.isFinishing());
     }
 
     private String text(int id) {
