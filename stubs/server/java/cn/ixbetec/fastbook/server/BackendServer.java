@@ -39,6 +39,8 @@ public final class BackendServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final MockWebServer http = new MockWebServer();
     private final Gson gson = new Gson();
+    /** Paths (as routed, e.g. "auth/userLogin") whose connections drop, as with no network. */
+    public final java.util.Set<String> offline = ConcurrentHashMap.newKeySet();
 
     /** Starts the server once and points the app's settings at it. */
     public static synchronized BackendServer get() {
@@ -107,6 +109,9 @@ public final class BackendServer {
             }
         }
         MockResponse response = new MockResponse();
+        if (offline.contains(path.startsWith("api/") ? path.substring(4) : path)) {
+            return response.setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START);
+        }
         if (route == null) {
             return response.setResponseCode(404).setBody("no route " + path);
         }
