@@ -17,10 +17,10 @@ public class SetPasswordResponse extends BaseResponse {
     }
 
     /**
-     * True only when fresh_sch is 0. Any other value, including 1, gives false.
+     * True only when fresh_sch is 1 (the newcomer screen shows). Any other value gives false.
      */
     public boolean isNewUser() {
-        return fresh_sch == 0;
+        return fresh_sch == 1;
     }
 
     public UserObj getUserInfo() {
