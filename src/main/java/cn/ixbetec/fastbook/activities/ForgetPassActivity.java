@@ -73,7 +73,7 @@ public class ForgetPassActivity extends BaseAppCompatActivity implements Activit
 
     /**
      * Accepts either a mobile number or an email. The button is disabled as soon as the request is
-     * sent and is only re-enabled by onSendCodeResponse or the countdown.
+     * sent and is only re-enabled by onSendCodeResponse, onSendCodeError or the countdown.
      */
     @OnClick(R.id.register_get_verification_code)
     public void clickGetVerificationCode() {
@@ -86,7 +86,7 @@ public class ForgetPassActivity extends BaseAppCompatActivity implements Activit
             addSubscription(apiService.requestVeriCode(phone)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(this::onSendCodeResponse,
-                            ForgetPassActivity::onSendCodeError));
+                            this::onSendCodeError));
 
             registerGetVerificationCode.setClickable(false);
             registerGetVerificationCode.setEnabled(false);
@@ -112,7 +112,10 @@ public class ForgetPassActivity extends BaseAppCompatActivity implements Activit
         }
     }
 
-    static void onSendCodeError(Throwable throwable) {
+    void onSendCodeError(Throwable throwable) {
+        showToastRes(R.string.state_error_timeout);
+        registerGetVerificationCode.setClickable(true);
+        registerGetVerificationCode.setEnabled(true);
     }
 
     /**
@@ -152,6 +155,10 @@ public class ForgetPassActivity extends BaseAppCompatActivity implements Activit
     }
 
     private void registerSmsReceiver() {
+        // One receiver serves every code request; onDestroy unregisters it.
+        if (smsReceiver != null) {
+            return;
+        }
         smsReceiver = new SmsReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.setPriority(1000);

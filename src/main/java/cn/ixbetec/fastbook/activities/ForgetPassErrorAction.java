@@ -4,19 +4,20 @@ import rx.functions.Action1;
 
 final class ForgetPassErrorAction implements Action1 {
     /**
-     * Shared stateless instance. Send-code errors go to the static onSendCodeError.
+     * Send-code errors go to onSendCodeError of the captured activity.
      */
-    private static final ForgetPassErrorAction instance = new ForgetPassErrorAction();
+    private final ForgetPassActivity activity;
 
-    private ForgetPassErrorAction() {
+    private ForgetPassErrorAction(ForgetPassActivity forgetPassActivity) {
+        this.activity = forgetPassActivity;
     }
 
-    public static Action1 get() {
-        return instance;
+    public static Action1 get(ForgetPassActivity forgetPassActivity) {
+        return new ForgetPassErrorAction(forgetPassActivity);
     }
 
     @Override
     public void call(Object obj) {
-        ForgetPassActivity.onSendCodeError((Throwable) obj);
+        this.activity.onSendCodeError((Throwable) obj);
     }
 }

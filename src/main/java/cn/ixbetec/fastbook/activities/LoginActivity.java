@@ -129,6 +129,7 @@ public class LoginActivity extends BaseAppCompatActivity implements ActivityCall
                 break;
             case R.id.register:
                 RegisterActivity.start(this);
+                break;
             default:
                 result = super.onOptionsItemSelected(item);
         }

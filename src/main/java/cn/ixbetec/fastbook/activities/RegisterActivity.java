@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseAppCompatActivity
 
   /**
    * Validates the number, then requests a code. The button stays disabled until the response
-   * re-enables it on failure or the countdown ends.
+   * re-enables it on failure, the request fails or the countdown ends.
    */
   public void clickGetVerificationCode(View view) {
     String number = registerMobile.getText().toString().trim();
@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseAppCompatActivity
 
     addSubscription(apiService.requestVeriCode(number)
         .compose(RxSchedulers.applySchedulers())
-        .subscribe(this::onVerificationCodeResponse, RegisterActivity::ignoreError));
+        .subscribe(this::onVerificationCodeResponse, this::onVerificationCodeError));
 
     // Disabled immediately so repeated taps cannot send duplicate requests while one is in flight.
     registerGetVerificationCode.setClickable(false);
@@ -118,7 +118,11 @@ public class RegisterActivity extends BaseAppCompatActivity
     }
   }
 
-  static void ignoreError(Throwable err) {
+  void onVerificationCodeError(Throwable err) {
+    showToastRes(R.string.state_error_timeout);
+
+    registerGetVerificationCode.setClickable(true);
+    registerGetVerificationCode.setEnabled(true);
   }
 
   public void clickToNext(View view) {
@@ -187,6 +191,8 @@ public class RegisterActivity extends BaseAppCompatActivity
               // Closes registration and opens login with the registered number passed along.
               finish();
               LoginActivity.startWithPhone(RegisterActivity.this, number);
+            } else {
+              showToast(response.info);
             }
           }
         }, this::onSubmitError);
@@ -254,6 +260,10 @@ public class RegisterActivity extends BaseAppCompatActivity
 
   // 接收短信广播
   private void registerSmsReceiver() {
+    // One receiver serves every code request; onDestroy unregisters it.
+    if (smsReceiver != null) {
+      return;
+    }
     smsReceiver = new SmsReceiver();
     IntentFilter filter = new IntentFilter();
     // SMS_RECEIVED is an ordered broadcast. A high priority gets this receiver called early.

@@ -1,19 +1,20 @@
 package cn.ixbetec.fastbook.activities;
 
 /**
- * Stateless, so create always returns one shared instance instead of allocating.
+ * Routes a code-request failure to onVerificationCodeError of the captured activity.
  */
 final class RegisterDefaultErrorAction implements rx.functions.Action1 {
-    private static final RegisterDefaultErrorAction INSTANCE = new RegisterDefaultErrorAction();
+    private final RegisterActivity activity;
 
-    private RegisterDefaultErrorAction() {
+    private RegisterDefaultErrorAction(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
     }
 
-    public static rx.functions.Action1 create() {
-        return INSTANCE;
+    public static rx.functions.Action1 create(RegisterActivity registerActivity) {
+        return new RegisterDefaultErrorAction(registerActivity);
     }
 
     public void call(Object obj) {
-        RegisterActivity.ignoreError((Throwable) obj);
+        this.activity.onVerificationCodeError((Throwable) obj);
     }
 }

@@ -64,7 +64,7 @@ public class SetPassActivity extends BaseAppCompatActivity {
         String pass = newPass.getText().toString().trim();
         addSubscription(apiService.setPassword(mobile, Uri.encode(new Encoder().encode(pass.getBytes())))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::handleSetPasswordResponse, SetPassActivity::handleError));
+                .subscribe(this::handleSetPasswordResponse, this::handleError));
     }
 
     void handleSetPasswordResponse(SetPasswordResponse setPasswordResponse) {
@@ -77,7 +77,8 @@ public class SetPassActivity extends BaseAppCompatActivity {
         }
     }
 
-    static void handleError(Throwable t) {
+    void handleError(Throwable t) {
+        showToastRes(R.string.state_error_timeout);
     }
 
     private boolean validatePassword() {

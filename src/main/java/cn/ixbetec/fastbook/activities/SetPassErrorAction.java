@@ -1,19 +1,20 @@
 package cn.ixbetec.fastbook.activities;
 
 /**
- * Stateless, so create returns one shared instance holding no activity.
+ * Hands each set-password error to handleError of the captured activity.
  */
 final class SetPassErrorAction implements rx.functions.Action1 {
-    private static final SetPassErrorAction INSTANCE = new SetPassErrorAction();
+    private final SetPassActivity activity;
 
-    private SetPassErrorAction() {
+    private SetPassErrorAction(SetPassActivity setPassActivity) {
+        this.activity = setPassActivity;
     }
 
-    public static rx.functions.Action1 create() {
-        return INSTANCE;
+    public static rx.functions.Action1 create(SetPassActivity setPassActivity) {
+        return new SetPassErrorAction(setPassActivity);
     }
 
     public void call(Object obj) {
-        SetPassActivity.handleError((Throwable) obj);
+        this.activity.handleError((Throwable) obj);
     }
 }

@@ -287,7 +287,7 @@ public class SplashActivity extends BaseAppCompatActivity
 
 	private String getApkPath(int version) {
 		String path = UserPrefs.getApkPath();
-		if (TextUtils.isEmpty(path)) {
+		if (TextUtils.isEmpty(path) || !path.endsWith("fastbook_" + version + ".apk")) {
 			File file = new File(FileUtils.getDownloadDir(), "fastbook_" + version + ".apk");
 			path = file.getAbsolutePath();
 			UserPrefs.setApkPath(path);
