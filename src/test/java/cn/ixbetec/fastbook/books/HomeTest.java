@@ -17,6 +17,7 @@ import cn.ixbetec.fastbook.activities.MainActivity;
 import cn.ixbetec.fastbook.adapters.MainAdapter;
 import cn.ixbetec.fastbook.adapters.RecyclerGridAdapter;
 import cn.ixbetec.fastbook.server.BackendServer;
+import cn.ixbetec.fastbook.services.SavePicInfoService;
 import cn.ixbetec.fastbook.views.TFDialog;
 import cn.ixbetec.fastbook.views.dialog.CartPrintPropertyDialog;
 
@@ -35,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job "Home": the user's books, pull to refresh, delete (asks first), share, apply print, back twice exits. */
+/** Job "Home": the user's books, pull to refresh, delete (asks first), the sample kinds, share, apply print, back twice exits. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -64,6 +65,12 @@ public class HomeTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.fb_add).getVisibility());
+
+        // A tapped kind starts the photo index again when it is not running.
+        shadowOf(activity).clearStartedServices();
+        BooksTests.layout(activity);
+        list.getChildAt(0).performClick();
+        assertEquals(SavePicInfoService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
         controller.destroy();
     }
 
