@@ -150,7 +150,7 @@ public class MiPushMessageReceive extends PushMessageReceiver {
         @Override
         public void handleMessage(Message msg) {
             // The message's what and obj are not read. The branch depends only on whether this
-            // app's task is on top.
+            // app is in the foreground.
             boolean isForeground = isAppForeground(context);
             if (isForeground) {
                 System.out.println("在前台");
@@ -177,10 +177,10 @@ public class MiPushMessageReceive extends PushMessageReceiver {
 
     //判断应用是否在前台
     public static boolean isAppForeground(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the topmost task is requested. An empty list counts as foreground. Otherwise the
-        // top activity's package must match this app's package.
-        List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
-        return list.isEmpty() || list.get(0).topActivity.getPackageName().equals(context.getPackageName());
+        // Since Android 5.0 the running tasks hold only this app's own tasks, so this process's
+        // own importance tells whether the user sees the app.
+        ActivityManager.RunningAppProcessInfo state = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(state);
+        return state.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 }
