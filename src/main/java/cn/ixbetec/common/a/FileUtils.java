@@ -37,16 +37,17 @@ public class FileUtils {
 
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            for (File f : files) {
-                if (f.isDirectory()) {
-                    deleteRecursively(f);
-                } else {
-                    f.delete();
+            if (files != null) {
+                for (File f : files) {
+                    if (f.isDirectory()) {
+                        deleteRecursively(f);
+                    } else {
+                        f.delete();
+                    }
                 }
             }
-        } else {
-            file.delete();
         }
+        file.delete();
     }
 
     public static File createPhotoFile(String fileName) {

@@ -71,14 +71,14 @@ public class ShareHelper {
             if (!file.exists()) {
                 file.createNewFile();
                 Bitmap pic = BitmapFactory.decodeResource(context.getResources(), bitmapRes);
-                FileOutputStream fos = new FileOutputStream(file);
-
-                pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                }
             }
             System.out.println(path);
         } catch (Exception e) {
+            new File(path).delete();
             path = "";
         }
         return path;

@@ -43,7 +43,6 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -188,10 +187,15 @@ public class EditMineActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * The update response is ignored. The refetched user info alone decides what onUpdateResponse
-     * sees.
+     * A refused update is not refetched: onUpdateResponse gets its message as a failed user info.
+     * Otherwise the refetched user info decides what onUpdateResponse sees.
      */
     static Observable<UserDetailInfoResponse> fetchUserInfo(BaseResponse baseResponse) {
+        if (!baseResponse.success()) {
+            UserDetailInfoResponse refused = new UserDetailInfoResponse();
+            refused.info = baseResponse.info;
+            return Observable.just(refused);
+        }
         return apiService.getMemberDetail(UserPrefs.getUid());
     }
 
@@ -214,7 +218,7 @@ public class EditMineActivity extends BaseAppCompatActivity {
     }
 
     static void onUpdateError(Throwable throwable) {
-
+        Toast.makeText(App.getInstance(), R.string.state_error_timeout, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -273,13 +277,14 @@ public class EditMineActivity extends BaseAppCompatActivity {
 
     /**
      * Method calls bind tighter than ?:, so the existence filter and upload apply only to the
-     * cropped-file branch. If that file no longer exists, no URL is emitted and no update request
-     * follows.
+     * cropped-file branch. If that file no longer exists, nothing is uploaded and defaultAvatarUrl
+     * is emitted, as with no cropped file.
      */
     private Observable<String> getAvatarSource() {
-        return croppedFile == null ? Observable.just(defaultAvatarUrl) : Observable.create((Subscriber<? super File> subscriber) -> subscriber.onNext(croppedFile))
+        return croppedFile == null ? Observable.just(defaultAvatarUrl) : Observable.just(croppedFile)
                 .filter(EditMineActivity::isFileExists)
-                .flatMap(EditMineActivity::uploadAvatar);
+                .flatMap(EditMineActivity::uploadAvatar)
+                .defaultIfEmpty(defaultAvatarUrl);
     }
 
     /**

@@ -77,6 +77,7 @@ public class ModifyActivity extends BaseAppCompatActivity {
 
     void handleError(Throwable error) {
         progressDialog.dismiss();
+        showToastRes(R.string.state_error_timeout);
     }
 
     private boolean validateInput() {
