@@ -73,7 +73,7 @@ public class SelectBookTypeActivity extends BaseAppCompatActivity {
     public void clickMain(View view) {
         // The tag must be an Integer; a missing tag fails on unboxing.
         int index = (int) view.getTag(R.string.tag_ex);
-        if (SavePicInfoService.running) {
+        if (!SavePicInfoService.running) {
             Intent intent = new Intent(App.getInstance(), SavePicInfoService.class);
             startService(intent);
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.ixbetec.fastbook.R;
 import cn.ixbetec.fastbook.activities.MainActivity;
+import cn.ixbetec.fastbook.activities.SelectBookTypeActivity;
 import cn.ixbetec.fastbook.adapters.MainAdapter;
 import cn.ixbetec.fastbook.adapters.RecyclerGridAdapter;
 import cn.ixbetec.fastbook.server.BackendServer;
@@ -99,6 +100,14 @@ public class HomeTest {
         activity.findViewById(R.id.book_apply).performClick();
         BooksTests.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("minebookV2") != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("minebookV2") instanceof CartPrintPropertyDialog);
+
+        // The add button lists the kinds; a tapped kind starts the photo index when it is not running.
+        activity.findViewById(R.id.fb_add).performClick();
+        SelectBookTypeActivity kinds = Robolectric.buildActivity(SelectBookTypeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(kinds).clearStartedServices();
+        BooksTests.layout(kinds);
+        ((RecyclerView) kinds.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        assertEquals(SavePicInfoService.class.getName(), shadowOf(kinds).getNextStartedService().getComponent().getClassName());
 
         activity.onBackPressed();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tip_exit), ShadowToast.getTextOfLatestToast());
