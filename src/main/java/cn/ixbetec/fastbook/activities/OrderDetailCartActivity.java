@@ -331,10 +331,11 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         addSubscription(apiService.operateOrder(orderId, "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPayResponse));
+                .subscribe(this::onPayResponse, this::onCancelError));
     }
 
     void onPayResponse(BaseResponse resp) {
+        progressDialog.dismiss();
         Toast.makeText(this, resp.info, Toast.LENGTH_SHORT).show();
         if (resp.success()) {
             handler.sendEmptyMessage(1);
@@ -354,7 +355,9 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
                 addSubscription(apiService.getOrderDetail(orderId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(OrderDetailCartActivity.this::onStatusPolled));
+                        .subscribe(OrderDetailCartActivity.this::onStatusPolled, throwable -> {
+                            // a failed poll is tried again at the next tick
+                        }));
             }
         }, 0L, 2000L);
     }
@@ -433,6 +436,12 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 

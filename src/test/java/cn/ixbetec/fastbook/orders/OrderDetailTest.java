@@ -3,6 +3,7 @@ package cn.ixbetec.fastbook.orders;
 import static cn.ixbetec.fastbook.orders.OrderTests.click;
 import static cn.ixbetec.fastbook.orders.OrderTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,10 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+
+import com.alipay.sdk.app.AlipayTestSwitch;
 
 /** Job "Order detail": books, address, prices and status; pay (Alipay answers unpaid); cancel. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +58,7 @@ public class OrderDetailTest {
         assertTrue(ApiManager.getInstance().getApi()
                 .addOrder(orderId, addressId, "2", "0", "", "", "", "4").toBlocking().first().success());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailCartActivity.class)
-                .putExtra("orderId", orderId).putExtra("orderStatus", 99);
-        OrderDetailCartActivity activity = Robolectric.buildActivity(OrderDetailCartActivity.class, intent).setup().get();
-        waitFor(() -> OrderTests.layOut(activity, R.id.pull_refresh_list).getChildCount() > 2);
+        OrderDetailCartActivity activity = open(orderId).get();
 
         assertEquals(orderId, text(activity, R.id.order_no_tv));
         assertEquals("待付款", text(activity, R.id.order_status_tv));
@@ -96,6 +100,66 @@ public class OrderDetailTest {
         }
         assertEquals(2, OrderTests.order(orderId).get("orderStatus"));
         assertEquals(orderId, closed.get(0));
+    }
+
+    @Test
+    public void freeOrderShowsWhyItWasNotSettled() throws Exception {
+        OrderTests.signIn("detail-free", 0);
+        String orderId = OrderTests.newOrder("童年", 1);
+        String couponId = String.valueOf(OrderTests.coupon("PVDETAIL", 5, 100f, 0f, 3).get("id"));
+        assertTrue(ApiManager.getInstance().getApi().addOrder(orderId, OrderTests.newAddress("李四"), "3", "0",
+                couponId, "5", "1", "4").toBlocking().first().success());
+        ActivityController<OrderDetailCartActivity> screen = open(orderId);
+        OrderDetailCartActivity activity = screen.get();
+
+        OrderTests.server().offline.add("cartM/operOrder");
+        try {
+            click(activity.findViewById(R.id.order_action_btn));
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+            assertEquals("网络错误，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            OrderTests.server().offline.remove("cartM/operOrder");
+        }
+        OrderTests.order(orderId).put("orderStatus", 2);  // cancelled meanwhile on another phone
+        click(activity.findViewById(R.id.order_action_btn));
+        waitFor(() -> "订单不能支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void paidOrderIsPolledUntilTheScreenCloses() throws Exception {
+        OrderTests.signIn("detail-paid", 0);
+        String orderId = OrderTests.newOrder("游记", 1);
+        assertTrue(ApiManager.getInstance().getApi().addOrder(orderId, OrderTests.newAddress("王五"), "1", "0",
+                "", "", "", "4").toBlocking().first().success());
+        ActivityController<OrderDetailCartActivity> screen = open(orderId);
+        AlipayTestSwitch.payEverything();
+        OrderTests.server().offline.add("cartM/findOrderMDetail");  // the confirmation polls fail
+        try {
+            OrderTests.withoutCrash(() -> {
+                click(screen.get().findViewById(R.id.order_action_btn));
+                click(((SelectPayWayDialog) OrderTests.dialog(screen.get(), "dialog")).getView().findViewById(R.id.ll_pay_alipay));
+                waitFor(() -> "正在确认支付结果...".equals(((LoadingDialog2) ShadowDialog.getLatestDialog()).getMessage()));
+                OrderTests.pause(1000);
+            });
+        } finally {
+            AlipayTestSwitch.reset();
+            OrderTests.server().offline.remove("cartM/findOrderMDetail");
+        }
+        Timer polls = ReflectionHelpers.getField(screen.get(), "timer");
+        screen.pause().stop().destroy();
+        OrderTests.assertCancelled(polls);
+    }
+
+    private static ActivityController<OrderDetailCartActivity> open(String orderId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailCartActivity.class)
+                .putExtra("orderId", orderId).putExtra("orderStatus", 99);
+        ActivityController<OrderDetailCartActivity> screen = Robolectric.buildActivity(OrderDetailCartActivity.class, intent).setup();
+        waitFor(() -> OrderTests.layOut(screen.get(), R.id.pull_refresh_list).getChildCount() > 2);
+        return screen;
     }
 
     private static String text(OrderDetailCartActivity activity, int id) {

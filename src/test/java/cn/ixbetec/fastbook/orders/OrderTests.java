@@ -22,7 +22,11 @@ import cn.ixbetec.fastbook.utils.UserPrefs;
 
 import com.google.gson.Gson;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 /** What the order tests share: a signed-in user, orders made through the server's own path, waiting. */
@@ -95,6 +99,46 @@ final class OrderTests {
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
         TestLooper.waitFor(condition);
+    }
+
+    /** Runs the main looper for this long. */
+    static void pause(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps and fails if they crashed the app (an error handed to the main thread's uncaught handler). */
+    static void withoutCrash(Steps steps) throws Exception {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            steps.run();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
+    }
+
+    /** A screen's poll timer is cancelled once it takes no more tasks. */
+    static void assertCancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            fail("the poll timer still runs");
+        } catch (IllegalStateException cancelled) {
+            // cancelled
+        }
     }
 
     /** Lays a list out tall enough for all its rows, so its header, rows and footer are in the screen. */
