@@ -375,7 +375,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
             if (selectedCoupon == null) {
                 loadCouponList();
             }
-            showFullSiteCouponDesc(fullSiteCoupon.getDisableDesc(false));
+            showFullSiteCouponDesc(fullSiteCoupon == null ? null : fullSiteCoupon.getDisableDesc(false));
         } else {
             couponPolicyLayout.setVisibility(View.GONE);
             showFullSiteCoupon(fullSiteCoupon);
@@ -390,7 +390,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
             if (couponCodeItem != null) {
                 couponCodesEditText.setText(couponCodeItem.getCouponCode());
             }
-            showFullSiteCouponDesc(fullSiteCoupon.getDisableDesc(true));
+            showFullSiteCouponDesc(fullSiteCoupon == null ? null : fullSiteCoupon.getDisableDesc(true));
         } else {
             couponCodesPolicyLayout.setVisibility(View.GONE);
             showFullSiteCoupon(fullSiteCoupon);
@@ -848,7 +848,9 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
                 Subscription subs = apiService
                         .getOrderDetail(orderId)
                         .compose(RxSchedulers.applySchedulers())
-                        .subscribe(data -> onOrderStatusLoaded(data));
+                        .subscribe(data -> onOrderStatusLoaded(data), throwable -> {
+                            // a failed poll is tried again at the next tick
+                        });
                 addSubscription(subs);
             }
         }, 0, 2000);
@@ -918,13 +920,16 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
             couponCodeItem = null;
             couponCodesText.setTextColor(getResources().getColor(R.color.bg27));
             couponCodesText.setText(response.info);
+            updateTotal();
         }
     }
 
     void onCouponCheckError(Throwable throwable) {
         loadingDialog.dismiss();
-
-
+        couponCodeItem = null;
+        couponCodesText.setTextColor(getResources().getColor(R.color.bg27));
+        couponCodesText.setText(getString(R.string.state_error_network));
+        updateTotal();
     }
 
     /**
@@ -1014,7 +1019,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         addSubscription(apiService
                 .operateOrder(orderId, "0")
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(data -> onFreeOrderResult(data)));
+                .subscribe(data -> onFreeOrderResult(data), throwable -> onSubmitError(throwable)));
 
     }
 
@@ -1022,6 +1027,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
      * 结果处理
      */
     void onFreeOrderResult(BaseResponse data) {
+        loadingDialog.dismiss();
         Toast.makeText(this, data.info, Toast.LENGTH_SHORT).show();
         if (data.success()) {
             handler.sendEmptyMessage(1);
@@ -1143,6 +1149,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
     @Override
     protected void onDestroy() {
         launched = false;
+        timer.cancel();
         super.onDestroy();
     }
 }

@@ -24,11 +24,15 @@ import cn.ixbetec.fastbook.activities.PaySuccessActivity;
 import cn.ixbetec.fastbook.api.models.objs.AddressItem;
 import cn.ixbetec.fastbook.api.models.objs.CouponItem;
 import cn.ixbetec.fastbook.api.wrappers.AddressItemHolder;
+import cn.ixbetec.fastbook.server.BackendServer;
+import cn.ixbetec.fastbook.views.dialog.LoadingDialog2;
 import cn.ixbetec.fastbook.views.dialog.SelectPayWayDialog;
 
+import com.alipay.sdk.app.AlipayTestSwitch;
 import com.google.gson.Gson;
 
 import java.util.Map;
+import java.util.Timer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -36,7 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job "Order confirmation": books and price; the address brings the delivery ways; the total
@@ -53,7 +60,19 @@ public class OrderConfirmTest {
         OrderTests.coupon("LIST0001", 1, 10f, 50f, 0);
         OrderTests.coupon("LIST0002", 1, 10f, 100f, 0);  // over the threshold: not offered
         OrderTests.coupon("CODE2024", 2, 5f, 0f, 0).remove("memberId");  // a code anyone may use
-        MyOrderConfirmActivity activity = open(orderId);
+        Map<String, BackendServer.Route> routes = ReflectionHelpers.getField(OrderTests.server(), "routes");
+        BackendServer.Route detail = routes.get("cartM/findOrderMDetail");
+        OrderTests.server().route("cartM/findOrderMDetail", call -> {  // an order with no site-wide coupon
+            Map<?, ?> order = (Map<?, ?>) detail.handle(call);
+            order.remove("fullSiteCoupon");
+            return order;
+        });
+        MyOrderConfirmActivity activity;
+        try {
+            activity = open(orderId);
+        } finally {
+            OrderTests.server().route("cartM/findOrderMDetail", detail);
+        }
         assertEquals("毕业季", text(activity, R.id.tv_book_title));
         assertEquals("¥86.00", amount(activity));  // books + the first way's 10
 
@@ -82,6 +101,9 @@ public class OrderConfirmTest {
         code.setText("CODE2024");
         waitFor(() -> "¥5.0".equals(text(activity, R.id.tv_use_coupon_codes)));
         assertEquals("¥71.00", amount(activity));
+        code.setText("NOSUCH88");  // a refused code takes the discount away
+        waitFor(() -> "优惠码无效".equals(text(activity, R.id.tv_use_coupon_codes)));
+        assertEquals("¥76.00", amount(activity));
     }
 
     @Test
@@ -122,12 +144,7 @@ public class OrderConfirmTest {
         chooseAddress(activity, "孙七");
         click(activity.findViewById(R.id.cb_use_point));
 
-        click(activity.findViewById(R.id.rl_pv_code));
-        Intent pvIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(PVCodeActivity.class.getName(), pvIntent.getComponent().getClassName());
-        CouponItem coupon = new Gson().fromJson(new Gson().toJson(pv), CouponItem.class);
-        shadowOf(activity).receiveResult(pvIntent, Activity.RESULT_OK, new Intent().putExtra("couponItem", coupon));
-        OrderTests.layOut(activity, R.id.pull_refresh_list);
+        applyPvCode(activity, pv);
 
         assertFalse(((CheckBox) activity.findViewById(R.id.cb_use_point)).isChecked());
         assertFalse(activity.findViewById(R.id.cb_use_point).isEnabled());
@@ -149,12 +166,75 @@ public class OrderConfirmTest {
         assertTrue((Boolean) pv.get("used"));
     }
 
-    private static MyOrderConfirmActivity open(String orderId) throws Exception {
+    @Test
+    public void freeOrderThatCannotBeSettledSaysWhy() throws Exception {
+        OrderTests.signIn("confirm-free-offline", 0);
+        String orderId = OrderTests.newOrder("相册", 1);
+        MyOrderConfirmActivity activity = open(orderId);
+        chooseAddress(activity, "周八");
+        applyPvCode(activity, OrderTests.coupon("PVFREE02", 5, 100f, 0f, 3));
+        click(activity.findViewById(R.id.cb_agree_service));
+        OrderTests.server().offline.add("cartM/operOrder");
+        try {
+            OrderTests.withoutCrash(() -> {
+                click(activity.findViewById(R.id.btn_submit_order));
+                waitFor(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            });
+        } finally {
+            OrderTests.server().offline.remove("cartM/operOrder");
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+        assertEquals(99, OrderTests.order(orderId).get("orderStatus"));
+    }
+
+    @Test
+    public void paidOrderIsPolledUntilTheScreenCloses() throws Exception {
+        OrderTests.signIn("confirm-paid", 0);
+        ActivityController<MyOrderConfirmActivity> screen = Robolectric.buildActivity(MyOrderConfirmActivity.class,
+                intent(OrderTests.newOrder("春游", 1))).setup();
+        MyOrderConfirmActivity activity = screen.get();
+        waitFor(() -> OrderTests.layOut(activity, R.id.pull_refresh_list).getChildCount() > 2);
+        chooseAddress(activity, "吴九");
+        click(activity.findViewById(R.id.cb_agree_service));
+        click(activity.findViewById(R.id.btn_submit_order));
+        waitFor(() -> OrderTests.dialog(activity, "dialog") != null);
+        AlipayTestSwitch.payEverything();
+        OrderTests.server().offline.add("cartM/findOrderMDetail");  // the confirmation polls fail
+        try {
+            OrderTests.withoutCrash(() -> {
+                click(((SelectPayWayDialog) OrderTests.dialog(activity, "dialog")).getView().findViewById(R.id.ll_pay_alipay));
+                waitFor(() -> "正在确认支付结果...".equals(((LoadingDialog2) ShadowDialog.getLatestDialog()).getMessage()));
+                OrderTests.pause(1000);
+            });
+        } finally {
+            AlipayTestSwitch.reset();
+            OrderTests.server().offline.remove("cartM/findOrderMDetail");
+        }
+        Timer polls = ReflectionHelpers.getField(activity, "timer");
+        screen.pause().stop().destroy();
+        OrderTests.assertCancelled(polls);
+    }
+
+    private static Intent intent(String orderId) {
         MyOrderConfirmActivity.launched = false;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderConfirmActivity.class).putExtra("orderId", orderId);
-        MyOrderConfirmActivity activity = Robolectric.buildActivity(MyOrderConfirmActivity.class, intent).setup().get();
+        return new Intent(RuntimeEnvironment.getApplication(), MyOrderConfirmActivity.class).putExtra("orderId", orderId);
+    }
+
+    private static MyOrderConfirmActivity open(String orderId) throws Exception {
+        MyOrderConfirmActivity activity = Robolectric.buildActivity(MyOrderConfirmActivity.class, intent(orderId)).setup().get();
         waitFor(() -> OrderTests.layOut(activity, R.id.pull_refresh_list).getChildCount() > 2);
         return activity;
+    }
+
+    /** What PVCodeActivity hands back for a valid PV code. */
+    private static void applyPvCode(MyOrderConfirmActivity activity, Map<String, Object> pv) {
+        click(activity.findViewById(R.id.rl_pv_code));
+        Intent pvIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PVCodeActivity.class.getName(), pvIntent.getComponent().getClassName());
+        CouponItem coupon = new Gson().fromJson(new Gson().toJson(pv), CouponItem.class);
+        shadowOf(activity).receiveResult(pvIntent, Activity.RESULT_OK, new Intent().putExtra("couponItem", coupon));
+        OrderTests.layOut(activity, R.id.pull_refresh_list);
     }
 
     /** What SelectAddressActivity hands back when an address is chosen. */
