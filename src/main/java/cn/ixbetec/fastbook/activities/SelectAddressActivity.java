@@ -114,7 +114,7 @@ public class SelectAddressActivity extends BaseRecyclerViewActivity implements A
         Subscription subscription = apiService.getAddressList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onAddressesLoaded,
-                        SelectAddressActivity::onLoadError);
+                        this::onLoadError);
         addSubscription(subscription);
     }
 
@@ -126,7 +126,8 @@ public class SelectAddressActivity extends BaseRecyclerViewActivity implements A
         }
     }
 
-    static void onLoadError(Throwable err) {
+    void onLoadError(Throwable err) {
+        Toast.makeText(this, getString(R.string.state_error_network), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -148,7 +149,7 @@ public class SelectAddressActivity extends BaseRecyclerViewActivity implements A
     private void deleteAddress(final AddressItem item) {
         Subscription subscription = apiService.deleteAddress(item.getId())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(response -> onDeleteResponse(item, response));
+                .subscribe(response -> onDeleteResponse(item, response), this::onLoadError);
         addSubscription(subscription);
     }
 

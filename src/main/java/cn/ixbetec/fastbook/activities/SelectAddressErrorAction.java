@@ -1,19 +1,17 @@
 package cn.ixbetec.fastbook.activities;
 
-/**
- * Stateless and holds no activity, so create returns one shared instance.
- */
 final class SelectAddressErrorAction implements rx.functions.Action1 {
-    private static final SelectAddressErrorAction INSTANCE = new SelectAddressErrorAction();
+    private final SelectAddressActivity activity;
 
-    private SelectAddressErrorAction() {
+    private SelectAddressErrorAction(SelectAddressActivity selectAddressActivity) {
+        this.activity = selectAddressActivity;
     }
 
-    public static rx.functions.Action1 create() {
-        return INSTANCE;
+    public static rx.functions.Action1 create(SelectAddressActivity selectAddressActivity) {
+        return new SelectAddressErrorAction(selectAddressActivity);
     }
 
     public void call(Object obj) {
-        SelectAddressActivity.onLoadError((Throwable) obj);
+        this.activity.onLoadError((Throwable) obj);
     }
 }

@@ -15,7 +15,7 @@ final class SelectAddressResponseAction implements rx.functions.Action1 {
 
     /**
      * Expects an AddressListResponse; another type throws ClassCastException before
-     * onAddressListLoaded, so the activity never sees it.
+     * onAddressesLoaded, so the activity never sees it.
      */
     public void call(Object obj) {
         this.activity.onAddressesLoaded((AddressListResponse) obj);

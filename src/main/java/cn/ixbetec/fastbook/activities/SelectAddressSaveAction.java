@@ -4,7 +4,7 @@ import cn.ixbetec.fastbook.api.models.base.BaseResponse;
 import cn.ixbetec.fastbook.api.models.objs.AddressItem;
 
 /**
- * Captures the AddressItem at creation, so onAddressSaved receives the item given to create
+ * Captures the AddressItem at creation, so onDeleteResponse receives the item given to create
  * together with each response item.
  */
 final class SelectAddressSaveAction implements rx.functions.Action1 {

@@ -65,7 +65,15 @@ public class AddressesTest {
         waitFor(add::isFinishing);
         waitFor(() -> rows(select).get(0).startsWith("张三丰 "));
 
-        // delete the second
+        // delete the second; with no connection it stays and the error shows
+        OrderTests.server().offline.add("cartM/delAddress");
+        try {
+            menu(select, 1, R.id.tv_pop_delete);
+            waitFor(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            OrderTests.server().offline.remove("cartM/delAddress");
+        }
+        assertEquals(2, rows(select).size());
         menu(select, 1, R.id.tv_pop_delete);
         waitFor(() -> rows(select).size() == 1);
         assertEquals(1, OrderTests.server().store.addresses.stream().filter(a -> "address-user".equals(a.get("memberId"))).count());
