@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -130,11 +131,13 @@ public class MyOrderActivity extends BaseAppCompatActivity implements ActivityCa
             if (null != dataList && dataList.size() > 0) {
                 orderItems.addAll(dataList);
                 adapter.setData(orderItems);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
             if (null == orderItems || orderItems.size() == 0)
                 showEmptyState();
             refreshHelper.setMode(this.orderListResponse.isLastPage() ? TFPTRRecyclerViewHelper.Mode.PULL_FORM_START : TFPTRRecyclerViewHelper.Mode.BOTH);
+        } else {
+            Toast.makeText(this, orderListResponse.info, Toast.LENGTH_SHORT).show();
         }
     }
     void onLoadError(Throwable throwable) {
