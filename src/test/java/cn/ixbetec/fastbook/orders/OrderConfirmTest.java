@@ -60,8 +60,7 @@ public class OrderConfirmTest {
         OrderTests.coupon("LIST0001", 1, 10f, 50f, 0);
         OrderTests.coupon("LIST0002", 1, 10f, 100f, 0);  // over the threshold: not offered
         OrderTests.coupon("CODE2024", 2, 5f, 0f, 0).remove("memberId");  // a code anyone may use
-        Map<String, BackendServer.Route> routes = ReflectionHelpers.getField(OrderTests.server(), "routes");
-        BackendServer.Route detail = routes.get("cartM/findOrderMDetail");
+        BackendServer.Route detail = OrderTests.server().route("cartM/findOrderMDetail");
         OrderTests.server().route("cartM/findOrderMDetail", call -> {  // an order with no site-wide coupon
             Map<?, ?> order = (Map<?, ?>) detail.handle(call);
             order.remove("fullSiteCoupon");
