@@ -66,7 +66,15 @@ public class CompressPicService extends Service {
                                     }
                                 });
                     }
-                }).subscribe();
+                }).subscribe(new Action1<PhotoModel>() {
+                    @Override
+                    public void call(PhotoModel photoModel) {/*do nothing*/}
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        logError(throwable);
+                    }
+                });
         subscriptions.add(subscription);
     }
 

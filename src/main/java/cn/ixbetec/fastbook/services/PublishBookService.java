@@ -68,11 +68,11 @@ public class PublishBookService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) return START_STICKY;
-        publish(intent);
+        publish(intent, startId);
         return super.onStartCommand(intent, flags, startId);
     }
 
-    protected void publish(Intent intent) {
+    protected void publish(Intent intent, final int startId) {
         if (intent.getBooleanExtra("hasPublishObj", false)) {
             final PublishObj publishObj = EventBusPoster.getInstance().getPublishObj();
             // totalFiles is fixed here from the file list and serves as the progress maximum.
@@ -137,10 +137,9 @@ public class PublishBookService extends Service {
                                 OssUploader.getInstance(App.getInstance()).upload(imgObj.getObjectKey(), imgObj.getLocalPath());
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                // A failed upload becomes null, and the next predicate rejects
-                                // null. That image adds no progress, and the remaining images
-                                // still continue.
-                                imgObj = null;
+                                // A failed upload ends the publish through onPublishError, so
+                                // no status query reports success with images missing.
+                                throw rx.exceptions.Exceptions.propagate(e);
                             }
                             return imgObj;
                         }
@@ -154,8 +153,10 @@ public class PublishBookService extends Service {
                     .doOnCompleted(new Action0() {
                         @Override
                         public void call() {
-                            // Queries status with the timeId set above.
-                            queryPublishStatus(publishObj.getTimeId());
+                            // Queries status with the timeId set above; a response the filters
+                            // dropped set none, and its failure was already handled there.
+                            if (publishObj.getTimeId() != null) queryPublishStatus(publishObj.getTimeId(), startId);
+                            else stopSelf(startId);
                         }
                     })
                     .subscribe(new Action1<ImgObj>() {
@@ -166,7 +167,7 @@ public class PublishBookService extends Service {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            onPublishError(throwable);
+                            onPublishError(throwable, startId);
                         }
                     });
             subscriptions.add(subscription);
@@ -183,10 +184,11 @@ public class PublishBookService extends Service {
     /**
      * 错误操作
      */
-    final void onPublishError(Throwable throwable) {
-        // Sends the failure broadcast first, then the service stops itself.
+    final void onPublishError(Throwable throwable, int startId) {
+        // Sends the failure broadcast first, then the service stops itself unless a later
+        // publish was started.
         notifyFailure();
-        stopSelf();
+        stopSelf(startId);
     }
 
     /**
@@ -194,14 +196,15 @@ public class PublishBookService extends Service {
      *
      * @param timeId 时光id
      */
-    private void queryPublishStatus(String timeId) {
+    private void queryPublishStatus(String timeId, final int startId) {
         Subscription subscription = bookApi.editTimeStatus(timeId)
                 .compose(RxSchedulers.<BaseResponse>applySchedulers())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        // The service stops itself in this Action0.
-                        stopSelf();
+                        // The service stops itself in this Action0 unless a later publish was
+                        // started.
+                        stopSelf(startId);
                     }
                 })
                 .subscribe(new Action1<BaseResponse>() {
@@ -219,9 +222,10 @@ public class PublishBookService extends Service {
     }
 
     private void onPublishSuccess(BaseResponse baseResponse) {
-        // When success() is false, nothing is broadcast and the notification stays as it was.
         if (baseResponse.success()) {
             notifySuccess();
+        } else {
+            notifyFailure();
         }
     }
 
@@ -303,9 +307,8 @@ public class PublishBookService extends Service {
             notificationBuilder.setContentText("上传失败")
                     .setSmallIcon(android.R.drawable.stat_notify_error)
                     .setProgress(0, 0, false).setOngoing(false).setAutoCancel(true);
-        } else if (total > 0 && total == progress) {
-            // Reached only when total > 0. With zero files, a success call gives 0 == 0 but still
-            // falls through to the in-progress branch.
+        } else if (total == progress) {
+            // With zero files, a success call gives 0 == 0 and ends here too.
             notificationBuilder.setContentText("上传完成").setSmallIcon(android.R.drawable.stat_sys_upload_done)
                     .setOngoing(false).setProgress(0, 0, false);
         } else {

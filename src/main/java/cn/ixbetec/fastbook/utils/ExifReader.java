@@ -46,11 +46,11 @@ public class ExifReader {
                             model.setWhiteBalance(exifInterface.getAttributeInt(ExifInterface.TAG_WHITE_BALANCE, model.getWhiteBalance()));
                             // Emits the same instance it was given, changed in place.
                             subscriber.onNext(model);
+                            subscriber.onCompleted();
                         } catch (IOException e) {
                             e.printStackTrace();
                             subscriber.onError(e);
                         }
-                        subscriber.onCompleted();
                     }
                 });
             }

@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -135,16 +137,28 @@ public class PhotoServicesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // an unreadable file decodes to no bitmap
     public void compressWritesThumbnailsOfThePhotosAndReportsTheEnd() throws Exception {
         DevicePhotos.add(dir, "1", "Camera", 64, 48, 1465000000000L, ExifInterface.ORIENTATION_ROTATE_90, null, null);
         DevicePhotos.add(dir, "2", "Camera", 48, 64, 1465100000000L, ExifInterface.ORIENTATION_NORMAL, null, null);
         index();
         CompressEvents subscriber = new CompressEvents();
         EventBus.getDefault().register(subscriber);
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
         try {
             Robolectric.buildService(CompressPicService.class).create().startCommand(0, 1);
             waitFor(() -> subscriber.count > 0);
+            // a photo of the event stream whose file cannot be read: an error, not a crash
+            PhotoModel gone = new PhotoModel();
+            gone.setLocalPath(new File(dir, "gone.jpg").getPath());
+            gone.setThumbPath(new File(dir, "gone_thumb.jpg").getPath());
+            EventBusPoster.getInstance().post(gone);
+            waitFor(() -> !crashes.isEmpty() || !ShadowLog.getLogsForTag("==").isEmpty());
+            assertTrue(crashes.isEmpty());
         } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
             EventBus.getDefault().unregister(subscriber);
         }
         assertTrue(CompressPicService.compressFinished);
@@ -212,8 +226,9 @@ public class PhotoServicesTest {
 
         EventBusPoster.getInstance().setPublishObj(new PublishObj(new ArrayList<>(Arrays.asList(piece)), null, "我的书", "b-pub",
                 System.currentTimeMillis(), "", "", "", 0, 0, 1));
-        publish();
+        PublishBookService first = publish();
         waitFor(() -> !broadcasts.isEmpty() && broadcasts.get(broadcasts.size() - 1).getBooleanExtra("upload_finish", false));
+        assertEquals(1, shadowOf(first).getStopSelfId());  // ends its own start only, not a later publish
         assertEquals(3, broadcasts.size());
         assertEquals(2, broadcasts.get(1).getIntExtra("upload_progress", 0));
         assertNotNull(server.store.files.get("times/pub1.jpg"));
@@ -231,13 +246,38 @@ public class PhotoServicesTest {
         UserPrefs.setUid("");
         EventBusPoster.getInstance().setPublishObj(new PublishObj(new ArrayList<>(Arrays.asList(piece)), null, "另一本", "b-pub2",
                 System.currentTimeMillis(), "", "", "", 0, 0, 1));
-        publish();
-        waitFor(() -> !broadcasts.isEmpty());
+        PublishBookService service = publish();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, broadcasts.size());
         assertFalse(broadcasts.get(0).getBooleanExtra("upload_state", true));
+
+        // a photo that cannot be uploaded (deleted), then a publish the server does not confirm
+        UserPrefs.setUid("u-pub");
+        ImgObj lost = new ImgObj();
+        lost.setLocalPath(new File(dir, "deleted.jpg").getPath());
+        lost.setObjectKey("times/pub3.jpg");
+        piece.setImgObjList(new ArrayList<>(Arrays.asList(imgs.get(0), lost)));
+        BackendServer.Route status = server.route("time/editTimeStatus");
+        try {
+            for (int i = 0; i < 2; i++) {
+                broadcasts.clear();
+                EventBusPoster.getInstance().setPublishObj(new PublishObj(new ArrayList<>(Arrays.asList(piece)), null, "第三本",
+                        "b-pub3", System.currentTimeMillis(), "", "", "", 0, 0, 1));
+                PublishBookService next = publish();
+                waitFor(() -> shadowOf(next).isStoppedBySelf());
+                shadowOf(Looper.getMainLooper()).idle();
+                assertFalse(broadcasts.get(broadcasts.size() - 1).getBooleanExtra("upload_state", true));
+                piece.setImgObjList(imgs);
+                server.route("time/editTimeStatus", call -> Json.fail("发布失败"));
+            }
+        } finally {
+            server.route("time/editTimeStatus", status);
+        }
     }
 
-    private void publish() {
+    private PublishBookService publish() {
         Intent intent = new Intent(app, PublishBookService.class).putExtra("hasPublishObj", true);
-        Robolectric.buildService(PublishBookService.class, intent).create().startCommand(0, 1);
+        return Robolectric.buildService(PublishBookService.class, intent).create().startCommand(0, 1).get();
     }
 }

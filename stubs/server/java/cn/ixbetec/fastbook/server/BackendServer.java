@@ -96,6 +96,11 @@ public final class BackendServer {
         routes.put(path, route);
     }
 
+    /** The handler of a path, so a test that replaces it can put it back. */
+    public Route route(String path) {
+        return routes.get(path);
+    }
+
     private MockResponse serve(RecordedRequest request) {
         String target = request.getPath().substring(1);
         int q = target.indexOf('?');

@@ -98,7 +98,7 @@ public class PublishPreviewObj implements Parcelable {
 
                         Bitmap bitmap = compressor.decodeSampled(imgObj.getLocalPath(), 2);
                         if (bitmap == null) { //非正常图片（不是图片）会出现null
-                            break;
+                            continue;
                         }
 
                         Matrix m = new Matrix();
