@@ -136,7 +136,12 @@ public class CropPicActivity extends BaseAppCompatActivity {
             bmp = ImageCompressor.getInstance().compressToLimit(bmp, outW, outH);
         }
         File file = FileUtils.createTempPhotoFile();
-        ImageCompressor.getInstance().saveJpegWithQuality(bmp, file.getAbsolutePath(), 90);
+        if (!ImageCompressor.getInstance().saveJpegWithQuality(bmp, file.getAbsolutePath(), 90)) {
+            // the screen stays open, so the crop can be tried again
+            bmp.recycle();
+            showToast("裁剪失败，请重试");
+            return;
+        }
         Intent intent = getIntent();
         // The result reuses the launching intent, so the caller's extras come back together with
         // crop_path.

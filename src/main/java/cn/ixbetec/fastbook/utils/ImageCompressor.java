@@ -69,8 +69,9 @@ public class ImageCompressor {
 
     /**
      * A null bitmap writes nothing. IOException is logged, and the stream is closed in finally.
+     * Returns false when the file could not be written.
      */
-    public void saveJpegWithQuality(Bitmap imageBitmap, String savePath, int quality) {
+    public boolean saveJpegWithQuality(Bitmap imageBitmap, String savePath, int quality) {
         if (imageBitmap != null) {
             FileOutputStream fos = null;
             try {
@@ -80,11 +81,13 @@ public class ImageCompressor {
                     fos.close();
                 } catch (IOException e) {
                     Log.e("DEBUG", "ignore this error.", e);
+                    return false;
                 }
             } finally {
                 com.alibaba.sdk.android.oss.common.utils.IOUtils.safeClose(fos);
             }
         }
+        return true;
     }
 
 
@@ -138,13 +141,13 @@ public class ImageCompressor {
     }
 
     /**
-     * Returns 1 (normal) when the file can't be read.
+     * Returns 1 (normal) when the file can't be read or has no orientation tag.
      */
     public int readOrientation(String imagePath) {
         int orientation = 1;
         try {
             ExifInterface exifInterface = new ExifInterface(imagePath);
-            orientation = Integer.parseInt(exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION));
+            orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, orientation);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package cn.ixbetec.fastbook.cover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 
+import cn.ixbetec.common.a.FileUtils;
 import cn.ixbetec.fastbook.R;
 import cn.ixbetec.fastbook.activities.CropPicActivity;
 import cn.ixbetec.fastbook.api.models.db.PhotoModel;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Crop: a photo cropped at a ratio and size comes back as "crop_path"; cancel returns nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,16 @@ public class CropTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cropIsWrittenAndItsPathReturned() throws Exception {
         Activity activity = Robolectric.buildActivity(CropPicActivity.class, cropIntent()).setup().get();
+
+        // the photo folder cannot take the crop: no result, the screen stays for another try
+        File folder = FileUtils.createTempPhotoFile().getParentFile();
+        FileUtils.deleteRecursively(folder);
+        assertTrue(folder.delete() && folder.createNewFile());
+        activity.findViewById(R.id.btn_crop).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertFalse(activity.isFinishing());
+        assertEquals("裁剪失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete() && folder.mkdirs());
 
         activity.findViewById(R.id.btn_crop).performClick();
 
