@@ -71,6 +71,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -279,15 +280,20 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
     void onBookDetailLoaded(BookDetailResponse response) {
         BookObj model = response.getBookInfo();
         template = model.getTemplate();
-        if (template == null || template.getTemplateList() == null || template.getTemplateList().size() == 0)
+        if (template == null || template.getTemplateList() == null || template.getTemplateList().size() == 0) {
+            // an empty saved template is neither drawn nor saved: the catalog entry is used
+            template = null;
             selectTemplate(model.getTemplateId());
-        else
+        } else
             applyTemplate(template);
         loadingDialog.dismiss();
     }
 
     void onLoadError(Throwable error) {
         loadingDialog.dismiss();
+        // nothing to edit without the catalog or the book
+        showToastRes(R.string.state_error_timeout);
+        finish();
     }
 
     /**
@@ -945,9 +951,9 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
 
     /**
      * The title must be non-empty and the author non-empty and at most 12 characters. The first
-     * failed check shows a snackbar and nothing is uploaded. Empty paths go straight to saving,
-     * missing files are dropped, and each object key is added to fingerprints in emission order
-     * before its upload.
+     * failed check shows a snackbar and nothing is uploaded. Empty paths and missing files are
+     * not uploaded and keep their place in fingerprints as null; each other object key is added
+     * in emission order before its upload. The template is saved once, after the last upload.
      */
     private void uploadAndSave(Observable<String> ob) {
         KeyboardUtils.hideSoftInput(this);
@@ -979,9 +985,9 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                     ob.map(new Func1<String, String>() {
                                 @Override
                                 public String call(String s) {
-                                    // no picture path: save the template without uploading
-                                    if (TextUtils.isEmpty(s)) {
-                                        saveTemplate(fingerprints);
+                                    // no picture to upload: its crop view keeps its place
+                                    if (TextUtils.isEmpty(s) || !fileExists(s)) {
+                                        fingerprints.add(null);
                                     }
                                     return s;
                                 }
@@ -1016,7 +1022,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                                 }
                             })
                             .compose(RxSchedulers.applySchedulers())
-                            .last()
+                            .lastOrDefault(uploadStatus)
                             .subscribe(code -> onUploadFinished(fingerprints, code), EditBookTemplateActivity::discardError)
             );
         }
@@ -1038,7 +1044,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
      * place, so these changes also stay in templatesById for later saves.
      */
     private void saveTemplate(ArrayList<String> fingerprints) {
-        int size = fingerprints.size();
+        int size = fingerprints.size() - Collections.frequency(fingerprints, null);
 
         String title = bookTitle;
         String author = authorName;
@@ -1069,9 +1075,11 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                 // Picture areas are changed only when something was uploaded. The first type-3
                 // area takes fingerprint 0 with the main crop frame, and later ones take
                 // fingerprint 1 with the second crop frame. This matches the emission order built
-                // in exportCrops.
+                // in exportCrops; a null fingerprint leaves its area as it is.
                 if (size != 0) {
                     if (count == 0) {
+                        count = 1;
+                        if (fingerprints.get(0) == null) continue;
                         area.setBgImage(IMAGE_BASE + fingerprints.get(0));
                         TemplateImageAttr att = area.getImageAttr();
                         att.setYurl(IMAGE_BASE + fingerprints.get(0));
@@ -1080,8 +1088,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                         att.setY(frame[1]);
                         att.setW(frame[2]);
                         att.setH(frame[3]);
-                        count = 1;
-                    } else {
+                    } else if (fingerprints.size() > 1 && fingerprints.get(1) != null) {
                         area.setBgImage(IMAGE_BASE + fingerprints.get(1));
                         TemplateImageAttr att = area.getImageAttr();
                         att.setYurl(IMAGE_BASE + fingerprints.get(1));
@@ -1201,6 +1208,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         }
         // Clears the previous picture before the view is reused in a new template.
         mainCropView.setImageResource(0);
+        mainCropView.setPicPath(null);
         return mainCropView;
     }
 
@@ -1210,6 +1218,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
             secondCropView.setOnTouchListener(new CropTouchListener());
         }
         secondCropView.setImageResource(0);
+        secondCropView.setPicPath(null);
         return secondCropView;
     }
 

@@ -59,8 +59,9 @@ public class BookBgColorListAdapter extends RecyclerView
         // Colors are stored without a leading '#', and one is added here. For example, "FF0000"
         // becomes "#FF0000". Color.parseColor throws on a string it cannot parse.
         int bgColor = Color.parseColor("#" + color);
+        // mutate: drawables from resources share their state, so each row needs its own
         GradientDrawable myGrad = (GradientDrawable) context.getResources()
-                .getDrawable(R.drawable.cover_bg_color_oval_shape);
+                .getDrawable(R.drawable.cover_bg_color_oval_shape).mutate();
         myGrad.setColor(bgColor);
 
         holder.mCoverImageView.setImageDrawable(myGrad);

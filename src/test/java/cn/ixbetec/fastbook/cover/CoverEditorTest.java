@@ -11,11 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ixbetec.fastbook.R;
@@ -25,6 +27,7 @@ import cn.ixbetec.fastbook.api.models.db.PhotoModel;
 import cn.ixbetec.fastbook.api.models.objs.BookObj;
 import cn.ixbetec.fastbook.books.BooksTests;
 import cn.ixbetec.fastbook.events.RefreshEvent;
+import cn.ixbetec.fastbook.server.Json;
 import cn.ixbetec.fastbook.views.AbsoluteLayout.ImageLayout;
 import cn.ixbetec.fastbook.views.scissor.CropView;
 
@@ -86,10 +89,14 @@ public class CoverEditorTest {
 
     /** Opens the editor on the book as the home screen's edit button does. */
     private void open() throws Exception {
+        launch();
+        CoverTests.waitFor(() -> text(R.id.tv_bookName) != null && cropView() != null);
+    }
+
+    private void launch() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         EditBookTemplateActivity.launch(caller, new Gson().fromJson(new Gson().toJson(book), BookObj.class));
         activity = Robolectric.buildActivity(EditBookTemplateActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        CoverTests.waitFor(() -> text(R.id.tv_bookName) != null && cropView() != null);
     }
 
     @After
@@ -111,6 +118,10 @@ public class CoverEditorTest {
         CoverTests.waitFor(() -> cropView().getDrawable() != null);  // its default picture, from the app's assets
         thumbnail("C0392B").performClick();
         CoverTests.waitFor(() -> coverColor() == Color.parseColor("#C0392B"));
+        for (String c : new String[] {"F5E6C8", "2E4057", "C0392B"}) {  // each swatch its own colour
+            GradientDrawable swatch = (GradientDrawable) ((ImageView) thumbnail(c)).getDrawable();
+            assertEquals(Color.parseColor("#" + c), swatch.getColor().getDefaultColor());
+        }
 
         // title and author through the editor
         activity.findViewById(R.id.tv_bookName).performClick();
@@ -127,17 +138,7 @@ public class CoverEditorTest {
         CropView crop = cropView();
         float cx = crop.getWidth() / 2f;
         float cy = crop.getHeight() / 2f;
-        touch(crop, MotionEvent.ACTION_DOWN, cx, cy);
-        touch(crop, MotionEvent.ACTION_UP, cx, cy);
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SelectPhotoActivity.class.getName(), picker.getComponent().getClassName());
-        PhotoModel photo = new PhotoModel();
-        photo.setLocalPath(CoverTests.photo(800, 600).getAbsolutePath());
-        ArrayList<PhotoModel> picked = new ArrayList<>();
-        picked.add(photo);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("sel_img", picked));
-        CoverTests.idle();
-        assertNotNull(crop.getDrawable());
+        pick(crop);
         // dragged to the left: the frame moves right in the photo
         touch(crop, MotionEvent.ACTION_DOWN, cx, cy);
         touch(crop, MotionEvent.ACTION_MOVE, cx - 40, cy);
@@ -171,6 +172,36 @@ public class CoverEditorTest {
         open();
         CoverTests.waitFor(() -> cropView().getPicPath() != null);
         assertArrayEquals(CoverTests.server().store.files.get(key), Files.readAllBytes(Paths.get(cropView().getPicPath())));
+
+        // two frames, a photo picked for the second only: saved once, in the second area
+        thumbnail(3).performClick();
+        CoverTests.waitFor(() -> cropView(1) != null && cropView(1).getDrawable() != null);
+        pick(cropView(1));
+        events.got.clear();
+        shadowOf(activity).clickMenuItem(R.id.action_confirm);
+        CoverTests.waitFor(() -> activity.isFinishing());
+        CoverTests.idle();
+        assertEquals(1, events.got.size());
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> areas = (List<Map<String, Object>>) ((Map<String, Object>) book.get("template")).get("templateList");
+        assertEquals("file:///android_asset/bookCover/1.jpg", areas.get(0).get("bgImage"));
+        key = ((String) areas.get(1).get("bgImage")).substring(System.getProperty("fastbook.img.base").length());
+        assertTrue(CoverTests.server().store.files.containsKey(key));
+    }
+
+    /** Taps the frame, which opens the picker, and picks a photo for it. */
+    private void pick(CropView crop) throws Exception {
+        touch(crop, MotionEvent.ACTION_DOWN, crop.getWidth() / 2f, crop.getHeight() / 2f);
+        touch(crop, MotionEvent.ACTION_UP, crop.getWidth() / 2f, crop.getHeight() / 2f);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectPhotoActivity.class.getName(), picker.getComponent().getClassName());
+        PhotoModel photo = new PhotoModel();
+        photo.setLocalPath(CoverTests.photo(800, 600).getAbsolutePath());
+        ArrayList<PhotoModel> picked = new ArrayList<>();
+        picked.add(photo);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("sel_img", picked));
+        CoverTests.idle();
+        assertNotNull(crop.getDrawable());
     }
 
     @Test
@@ -201,6 +232,22 @@ public class CoverEditorTest {
         assertEquals("小明", book.get("subTitle"));
         assertEquals(0, ((Number) book.get("templateId")).intValue());
         assertTrue(activity.isFinishing());
+
+        // a saved template without areas: the catalog's template is drawn
+        book.put("template", Json.of("id", 2, "width", 600, "height", 800, "bgColor", "2E4057"));
+        book.put("templateId", 2);
+        open();
+        assertEquals(Color.parseColor("#2E4057"), coverColor());
+
+        // no network: the editor says so and closes
+        CoverTests.server().offline.add("albumBook/covertemplate");
+        try {
+            launch();
+            CoverTests.waitFor(() -> activity.isFinishing());
+            assertEquals(activity.getString(R.string.state_error_timeout), ShadowToast.getTextOfLatestToast());
+        } finally {
+            CoverTests.server().offline.remove("albumBook/covertemplate");
+        }
     }
 
     private String text(int id) {
@@ -217,8 +264,13 @@ public class CoverEditorTest {
     }
 
     private CropView cropView() {
+        return cropView(0);
+    }
+
+    /** The n-th photo frame of the cover. */
+    private CropView cropView(int n) {
         for (int i = 0; i < cover().getChildCount(); i++) {
-            if (cover().getChildAt(i) instanceof CropView) {
+            if (cover().getChildAt(i) instanceof CropView && n-- == 0) {
                 return (CropView) cover().getChildAt(i);
             }
         }
