@@ -188,9 +188,10 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
      * first bucket's URI as its cover.
      */
     private void loadAlbums() {
+        // buckets is only changed on the main thread, where the album overlay reads it.
         addSubscription(PhotoModel.getAllBuckets()
-                .doOnSubscribe(() -> buckets.add(0, new MediaStoreBucket("", "全部相册", null)))
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe(() -> buckets.add(0, new MediaStoreBucket("", "全部相册", null)))
                 .observeOn(Schedulers.io())
                 .map(photoModel -> {
                     MediaStoreBucket bucket = new MediaStoreBucket(photoModel.getBucketId(), photoModel.getBucketDisplayName(), photoModel.getUri());
@@ -198,6 +199,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
                     bucket.setTotalCount(count);
                     return bucket;
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::addBucket, SelectPhotoActivity::ignoreAlbumError));
     }
 

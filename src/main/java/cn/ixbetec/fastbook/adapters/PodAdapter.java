@@ -201,8 +201,9 @@ public class PodAdapter extends RecyclerView.Adapter<PodAdapter.PageViewHolder> 
     }
 
     /**
-     * Letters, digits and ".-*_" pass through unchanged. Every other char becomes %XX per byte of
-     * its platform-charset encoding, so "<p>" becomes "%3Cp%3E".
+     * Letters, digits and ".-*_" pass through unchanged. Every other character (a surrogate pair
+     * counts as one) becomes %XX per byte of its platform-charset encoding, so "<p>" becomes
+     * "%3Cp%3E".
      */
     public static String encodeUrl(String url) {
         StringBuilder sb = new StringBuilder(url.length() + 16);
@@ -211,7 +212,9 @@ public class PodAdapter extends RecyclerView.Adapter<PodAdapter.PageViewHolder> 
             if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || (".-*_".indexOf(c) > -1)) {
                 sb.append(c);
             } else {
-                byte[] byteArray = new String(new char[]{c}).getBytes();
+                int n = Character.charCount(url.codePointAt(i));
+                byte[] byteArray = url.substring(i, i + n).getBytes();
+                i += n - 1;
                 for (int j = 0; j < byteArray.length; ++j) {
                     sb.append('%');
                     sb.append("0123456789ABCDEF".charAt((byteArray[j] & 0xf0) >> 4));

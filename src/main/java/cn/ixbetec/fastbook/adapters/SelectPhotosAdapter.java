@@ -169,12 +169,12 @@ public class SelectPhotosAdapter extends BaseRecyclerAdapter<PhotoGroupItem> {
             // The tag holds a row position. The next line turns it into the group index.
             int headerPosition = (int) v.getTag(R.string.tag_index);
             headerPosition=isHeaderPosition(headerPosition);
-            // The check counts the whole group on top of the current selection, including photos
-            // already selected.
+            // The check counts the group's photos not yet selected on top of the current
+            // selection.
             int hasCount = selectedPhotos.size();
             boolean checked = ((CheckBox) v).isChecked();
             // the limit only applies when selecting the whole group
-            if (!checked || hasCount + data.get(headerPosition).getImgList().size() <= maxCount) {
+            if (!checked || hasCount + remainingCounts[headerPosition] <= maxCount) {
                 for (PhotoModel pm : data.get(headerPosition).getImgList()) {
                     if (checked) {
                         selectPhoto(headerPosition, pm);
