@@ -51,7 +51,7 @@ public class CropTest {
         // the photo folder cannot take the crop: no result, the screen stays for another try
         File folder = FileUtils.createTempPhotoFile().getParentFile();
         FileUtils.deleteRecursively(folder);
-        assertTrue(folder.delete() && folder.createNewFile());
+        assertTrue(folder.createNewFile());
         activity.findViewById(R.id.btn_crop).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertFalse(activity.isFinishing());

@@ -115,7 +115,7 @@ public final class BackendServer {
         }
         MockResponse response = new MockResponse();
         if (offline.contains(path.startsWith("api/") ? path.substring(4) : path)) {
-            return response.setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START);
+            return response.setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AFTER_REQUEST);
         }
         if (route == null) {
             return response.setResponseCode(404).setBody("no route " + path);
