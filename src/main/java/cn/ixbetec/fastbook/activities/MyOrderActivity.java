@@ -12,7 +12,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -137,7 +136,7 @@ public class MyOrderActivity extends BaseAppCompatActivity implements ActivityCa
                 showEmptyState();
             refreshHelper.setMode(this.orderListResponse.isLastPage() ? TFPTRRecyclerViewHelper.Mode.PULL_FORM_START : TFPTRRecyclerViewHelper.Mode.BOTH);
         } else {
-            Toast.makeText(this, orderListResponse.info, Toast.LENGTH_SHORT).show();
+            showToast(orderListResponse.info);
         }
     }
     void onLoadError(Throwable throwable) {

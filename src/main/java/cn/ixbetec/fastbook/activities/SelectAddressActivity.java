@@ -127,7 +127,7 @@ public class SelectAddressActivity extends BaseRecyclerViewActivity implements A
     }
 
     void onLoadError(Throwable err) {
-        Toast.makeText(this, getString(R.string.state_error_network), Toast.LENGTH_SHORT).show();
+        showToastRes(R.string.state_error_network);
     }
 
     /**
