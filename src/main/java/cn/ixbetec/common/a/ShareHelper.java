@@ -9,6 +9,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 public class ShareHelper {
@@ -72,7 +73,9 @@ public class ShareHelper {
                 file.createNewFile();
                 Bitmap pic = BitmapFactory.decodeResource(context.getResources(), bitmapRes);
                 try (FileOutputStream fos = new FileOutputStream(file)) {
-                    pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    if (!pic.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                        throw new IOException("image not written: " + path);
+                    }
                     fos.flush();
                 }
             }
