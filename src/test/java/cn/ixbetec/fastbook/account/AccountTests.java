@@ -2,6 +2,7 @@ package cn.ixbetec.fastbook.account;
 
 import cn.ixbetec.fastbook.TestLooper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import cn.ixbetec.common.utils.codec.Encoder;
+import cn.ixbetec.fastbook.R;
 import cn.ixbetec.fastbook.server.BackendServer;
 import cn.ixbetec.fastbook.server.Json;
 import cn.ixbetec.fastbook.utils.UserPrefs;
@@ -20,6 +22,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the account tests. */
 final class AccountTests {
@@ -65,6 +68,18 @@ final class AccountTests {
         View view = activity.findViewById(id);
         view.performClick();
         idle();
+    }
+
+    /** A dropped code request is told, and the code button is free for another try. */
+    static void assertCodeRequestFailureIsTold(Activity activity) throws Exception {
+        server().offline.add("auth/getVeriCode");
+        try {
+            click(activity, R.id.register_get_verification_code);
+            waitFor(() -> activity.findViewById(R.id.register_get_verification_code).isEnabled());
+        } finally {
+            server().offline.remove("auth/getVeriCode");
+        }
+        assertEquals(activity.getString(R.string.state_error_timeout), ShadowToast.getTextOfLatestToast());
     }
 
     static void idle() {

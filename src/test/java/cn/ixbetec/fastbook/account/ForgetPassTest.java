@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPassTest {
@@ -30,15 +29,7 @@ public class ForgetPassTest {
         Map<String, Object> user = AccountTests.addUser(phone, "forgotten1");
         ForgetPassActivity forget = Robolectric.buildActivity(ForgetPassActivity.class).setup().get();
         ((EditText) forget.findViewById(R.id.register_mobile)).setText(phone);
-        // A dropped connection is told, and the code can be asked for again.
-        AccountTests.server().offline.add("auth/getVeriCode");
-        try {
-            AccountTests.click(forget, R.id.register_get_verification_code);
-            AccountTests.waitFor(() -> forget.findViewById(R.id.register_get_verification_code).isEnabled());
-        } finally {
-            AccountTests.server().offline.remove("auth/getVeriCode");
-        }
-        assertEquals(forget.getString(R.string.state_error_timeout), ShadowToast.getTextOfLatestToast());
+        AccountTests.assertCodeRequestFailureIsTold(forget);
         AccountTests.click(forget, R.id.register_get_verification_code);
         AccountTests.waitFor(() -> forget.findViewById(R.id.register_submit).isEnabled());
 

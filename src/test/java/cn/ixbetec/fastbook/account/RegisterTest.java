@@ -69,15 +69,7 @@ public class RegisterTest {
     public void phoneSmsCodeAndPasswordMakeTheAccountAndOpenSignIn() throws Exception {
         String phone = AccountTests.newPhone();
         text(R.id.mobile, phone);
-        // A dropped connection is told, and the code can be asked for again.
-        AccountTests.server().offline.add("auth/getVeriCode");
-        try {
-            AccountTests.click(activity, R.id.register_get_verification_code);
-            AccountTests.waitFor(() -> activity.findViewById(R.id.register_get_verification_code).isEnabled());
-        } finally {
-            AccountTests.server().offline.remove("auth/getVeriCode");
-        }
-        assertEquals(activity.getString(R.string.state_error_timeout), ShadowToast.getTextOfLatestToast());
+        AccountTests.assertCodeRequestFailureIsTold(activity);
         AccountTests.click(activity, R.id.register_get_verification_code);
         AccountTests.waitFor(() -> activity.findViewById(R.id.login_submit).isEnabled());
         String code = AccountTests.server().store.smsCodes.get(phone);
