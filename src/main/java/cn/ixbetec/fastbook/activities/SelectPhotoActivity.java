@@ -36,7 +36,7 @@ import cn.ixbetec.fastbook.events.EventBusPoster;
 import cn.ixbetec.fastbook.events.PhotoSelectionEvent;
 import cn.ixbetec.fastbook.events.ReloadPhotosEvent;
 import cn.ixbetec.fastbook.fragments.PhotoCategoryFragment;
-import cn.ixbetec.fastbook.managers.interfaces.EventSubscriber;
+import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
 import cn.ixbetec.fastbook.services.CompressPicService;
 import cn.ixbetec.fastbook.services.SavePicInfoService;
 import cn.ixbetec.fastbook.utils.PhotoHolder;
@@ -62,7 +62,7 @@ import rx.schedulers.Schedulers;
  * depending on the launch extras. With "forResult" it returns the selection to the caller. With
  * "bookTag" it groups the selection and opens CreateBookActivity.
  */
-public class SelectPhotoActivity extends BaseAppCompatActivity implements EventSubscriber {
+public class SelectPhotoActivity extends BaseAppCompatActivity implements ActivityCallback {
 
     /**
      * Request code for PhotoViewerActivity. onActivityResult matches it with the literal 102, so
