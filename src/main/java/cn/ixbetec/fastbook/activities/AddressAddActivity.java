@@ -18,7 +18,7 @@ import cn.ixbetec.fastbook.api.models.objs.AddressItem;
 import cn.ixbetec.fastbook.api.response.AddAddressResponse;
 import cn.ixbetec.fastbook.api.wrappers.AddressItemHolder;
 import cn.ixbetec.fastbook.utils.rx.RxSchedulers;
-import cn.ixbetec.fastbook.views.dialog.LoadingDialog2;
+import cn.ixbetec.fastbook.views.dialog.PlainLoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,7 +40,7 @@ public class AddressAddActivity extends BaseAppCompatActivity {
     private EditText phoneEt;
     private TextView regionTv;
     private EditText addressEt;
-    private LoadingDialog2 loadingDialog;
+    private PlainLoadingDialog loadingDialog;
 
     /** The address being edited, or a new one. */
     private AddressItem addressItem;
@@ -68,7 +68,7 @@ public class AddressAddActivity extends BaseAppCompatActivity {
         phoneEt = (EditText) findViewById(R.id.et_contacts_phone);
         regionTv = (TextView) findViewById(R.id.tv_address_region);
         addressEt = (EditText) findViewById(R.id.et_address_detail);
-        loadingDialog = new LoadingDialog2(this);
+        loadingDialog = new PlainLoadingDialog(this);
 
         addressItem = (AddressItem) getIntent().getSerializableExtra("addressItem");
         position = getIntent().getIntExtra("position", 1);

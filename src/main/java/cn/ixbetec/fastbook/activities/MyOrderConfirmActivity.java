@@ -60,7 +60,7 @@ import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
 import cn.ixbetec.fastbook.utils.alipay.AlipayTask;
 import cn.ixbetec.fastbook.utils.rx.RxSchedulers;
 import cn.ixbetec.fastbook.views.TFStateView;
-import cn.ixbetec.fastbook.views.dialog.LoadingDialog2;
+import cn.ixbetec.fastbook.views.dialog.PlainLoadingDialog;
 import cn.ixbetec.fastbook.views.dialog.SelectPayWayDialog;
 import cn.ixbetec.fastbook.views.recyclerview.divider.DividerItemDecoration;
 import cn.ixbetec.widget.stateview.StateConfig;
@@ -118,7 +118,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
     private int minCouponCodeLength = 8;
     private CouponItem couponCodeItem;
     private List<MyOrderBookItem> bookItems = new ArrayList<>();
-    private LoadingDialog2 loadingDialog;
+    private PlainLoadingDialog loadingDialog;
     private TextView fullSiteCouponText;
     private TextView fullSiteCouponMoneyText;
     private PrintFullSiteCouponObj fullSiteCoupon;
@@ -171,7 +171,7 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         originType = getIntent().getIntExtra("original", 0);
         Log.i("-------->", "orderId:" + orderId);
         orderId = getIntent().getStringExtra("orderId");
-        loadingDialog = new LoadingDialog2(this);
+        loadingDialog = new PlainLoadingDialog(this);
 
         initViews();
         mStateView.setOnRetryListener(() -> reloadOrder());

@@ -35,7 +35,7 @@ import cn.ixbetec.fastbook.utils.alipay.AlipayTask;
 import cn.ixbetec.fastbook.views.CountdownChronometer;
 import cn.ixbetec.fastbook.views.TFDialog;
 import cn.ixbetec.fastbook.views.TFStateView;
-import cn.ixbetec.fastbook.views.dialog.LoadingDialog2;
+import cn.ixbetec.fastbook.views.dialog.PlainLoadingDialog;
 import cn.ixbetec.fastbook.views.dialog.SelectPayWayDialog;
 import cn.ixbetec.widget.stateview.StateConfig;
 
@@ -70,7 +70,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
     @Bind(R.id.toolbar)
     Toolbar toolbar;
 
-    private LoadingDialog2 progressDialog;
+    private PlainLoadingDialog progressDialog;
 
     private TextView orderStatusTv;
     private CountdownChronometer countDownTv;
@@ -117,7 +117,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        progressDialog = new LoadingDialog2(this);
+        progressDialog = new PlainLoadingDialog(this);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.activity_cart_order_detail_head, (ViewGroup) mPullRefreshList.getParent(), false);
         footerView = LayoutInflater.from(this).inflate(R.layout.activity_cart_detail_foot, (ViewGroup) mPullRefreshList.getParent(), false);

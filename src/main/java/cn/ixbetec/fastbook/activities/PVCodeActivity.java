@@ -21,14 +21,14 @@ import cn.ixbetec.fastbook.api.response.CouponCheckResponse;
 import cn.ixbetec.fastbook.api.wrappers.LabelHolder;
 import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
 import cn.ixbetec.fastbook.utils.rx.RxSchedulers;
-import cn.ixbetec.fastbook.views.dialog.LoadingDialog2;
+import cn.ixbetec.fastbook.views.dialog.PlainLoadingDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 
 public class PVCodeActivity extends BaseAppCompatActivity implements ActivityCallback {
     @Bind(R.id.et_pv_code)
     EditText etPvCode;
-    private LoadingDialog2 progressDialog;
+    private PlainLoadingDialog progressDialog;
     @Bind(R.id.toolbar)
     Toolbar toolbar;
 
@@ -48,7 +48,7 @@ public class PVCodeActivity extends BaseAppCompatActivity implements ActivityCal
 
     private void checkCoupon(String couponId) {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog2(this);
+            progressDialog = new PlainLoadingDialog(this);
             progressDialog.setMessage(getString(R.string.loading));
         }
         progressDialog.show();

@@ -25,7 +25,7 @@ import cn.ixbetec.fastbook.api.models.objs.AddressItem;
 import cn.ixbetec.fastbook.api.models.objs.CouponItem;
 import cn.ixbetec.fastbook.api.wrappers.AddressItemHolder;
 import cn.ixbetec.fastbook.server.BackendServer;
-import cn.ixbetec.fastbook.views.dialog.LoadingDialog2;
+import cn.ixbetec.fastbook.views.dialog.PlainLoadingDialog;
 import cn.ixbetec.fastbook.views.dialog.SelectPayWayDialog;
 
 import com.alipay.sdk.app.AlipayTestSwitch;
@@ -203,7 +203,7 @@ public class OrderConfirmTest {
         try {
             OrderTests.withoutCrash(() -> {
                 click(((SelectPayWayDialog) OrderTests.dialog(activity, "dialog")).getView().findViewById(R.id.ll_pay_alipay));
-                waitFor(() -> "正在确认支付结果...".equals(((LoadingDialog2) ShadowDialog.getLatestDialog()).getMessage()));
+                waitFor(() -> "正在确认支付结果...".equals(((PlainLoadingDialog) ShadowDialog.getLatestDialog()).getMessage()));
                 OrderTests.pause(1000);
             });
         } finally {

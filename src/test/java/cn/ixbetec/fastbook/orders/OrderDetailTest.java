@@ -18,7 +18,7 @@ import cn.ixbetec.fastbook.api.ApiManager;
 import cn.ixbetec.fastbook.events.CloseOrderEvent;
 import cn.ixbetec.fastbook.views.CountdownChronometer;
 import cn.ixbetec.fastbook.views.TFDialog;
-import cn.ixbetec.fastbook.views.dialog.LoadingDialog2;
+import cn.ixbetec.fastbook.views.dialog.PlainLoadingDialog;
 import cn.ixbetec.fastbook.views.dialog.SelectPayWayDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,7 +81,7 @@ public class OrderDetailTest {
         SelectPayWayDialog payWay = (SelectPayWayDialog) OrderTests.dialog(activity, "dialog");
         click(payWay.getView().findViewById(R.id.ll_pay_alipay));
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof LoadingDialog2);
+        assertTrue(progress instanceof PlainLoadingDialog);
         waitFor(() -> !progress.isShowing());
         assertEquals(99, OrderTests.order(orderId).get("orderStatus"));
         assertTrue(!activity.isFinishing());
@@ -142,7 +142,7 @@ public class OrderDetailTest {
             OrderTests.withoutCrash(() -> {
                 click(screen.get().findViewById(R.id.order_action_btn));
                 click(((SelectPayWayDialog) OrderTests.dialog(screen.get(), "dialog")).getView().findViewById(R.id.ll_pay_alipay));
-                waitFor(() -> "正在确认支付结果...".equals(((LoadingDialog2) ShadowDialog.getLatestDialog()).getMessage()));
+                waitFor(() -> "正在确认支付结果...".equals(((PlainLoadingDialog) ShadowDialog.getLatestDialog()).getMessage()));
                 OrderTests.pause(1000);
             });
         } finally {

@@ -14,12 +14,12 @@ import cn.ixbetec.fastbook.R;
 /**
  * A plain progress dialog with a message (setMessage/setTipText are the same setter).
  */
-public class LoadingDialog2 extends Dialog {
+public class PlainLoadingDialog extends Dialog {
 
     private CharSequence message;
     private TextView tvMessage;
 
-    public LoadingDialog2(Context context) {
+    public PlainLoadingDialog(Context context) {
         super(context);
     }
 
