@@ -12,7 +12,8 @@ import android.widget.TextView;
 import cn.ixbetec.fastbook.R;
 
 /**
- * A plain progress dialog with a message (setMessage/setTipText are the same setter).
+ * A loading dialog on a plain Dialog (LoadingDialog is the DialogFragment one) with an optional
+ * message, given as text or as a string resource.
  */
 public class PlainLoadingDialog extends Dialog {
 
