@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.ixbetec.common.util.crypto.Md5Encoder;
+import cn.ixbetec.common.utils.codec.Encoder;
 import cn.ixbetec.fastbook.R;
 import cn.ixbetec.fastbook.activities.base.BaseAppCompatActivity;
 import cn.ixbetec.fastbook.api.response.SetPasswordResponse;
@@ -63,8 +63,8 @@ public class ModifyActivity extends BaseAppCompatActivity {
 
         String oldPassword = oldPass.getText().toString().trim();
         String newPassword = newPass.getText().toString().trim();
-        addSubscription(apiService.modifyPassword(Uri.encode(new Md5Encoder().encode(newPassword.getBytes())), Uri.encode(new
-                Md5Encoder().encode(oldPassword.getBytes()))).compose(RxSchedulers.applySchedulers()).subscribe(this::onPasswordSet, this::handleError));
+        addSubscription(apiService.modifyPassword(Uri.encode(new Encoder().encode(newPassword.getBytes())), Uri.encode(new
+                Encoder().encode(oldPassword.getBytes()))).compose(RxSchedulers.applySchedulers()).subscribe(this::onPasswordSet, this::handleError));
     }
 
     void onPasswordSet(SetPasswordResponse setPasswordResponse) {

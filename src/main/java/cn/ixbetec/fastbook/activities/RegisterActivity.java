@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.ixbetec.common.a.PhoneNumberValidator;
-import cn.ixbetec.common.utils.encode.PasswordEncryptor;
+import cn.ixbetec.common.utils.codec.Encoder;
 import cn.ixbetec.fastbook.R;
 import cn.ixbetec.fastbook.activities.base.BaseAppCompatActivity;
 import cn.ixbetec.fastbook.api.models.base.BaseResponse;
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseAppCompatActivity
             // The password is encrypted and then URI-encoded before being sent. getBytes uses the
             // platform default charset.
             return apiService.setPassword(number,
-                Uri.encode(new PasswordEncryptor().encrypt(pass.getBytes())));
+                Uri.encode(new Encoder().encode(pass.getBytes())));
           }
         })
         .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import cn.ixbetec.common.util.crypto.Md5Encoder;
+import cn.ixbetec.common.utils.codec.Encoder;
 import cn.ixbetec.fastbook.R;
 import cn.ixbetec.fastbook.activities.ModifyActivity;
 
@@ -44,7 +44,7 @@ public class ModifyActivityTest {
         submit("oldpass1", "newpass1", "newpass1");
         AccountTests.waitFor(activity::isFinishing);
 
-        assertEquals(new Md5Encoder().encode("newpass1".getBytes()), user.get("password"));
+        assertEquals(new Encoder().encode("newpass1".getBytes()), user.get("password"));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -53,7 +53,7 @@ public class ModifyActivityTest {
         submit("badpass1", "newpass1", "newpass1");
         AccountTests.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
-        assertEquals(new Md5Encoder().encode("oldpass1".getBytes()), user.get("password"));
+        assertEquals(new Encoder().encode("oldpass1".getBytes()), user.get("password"));
 
         submit("oldpass1", "", "");
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.please_input_password)));

@@ -5,8 +5,8 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Password encoding sent to the server: MD5 of the bytes as 32 lower-case hex digits.
- * PasswordEncryptor and Md5Encoder give the same text, since a password set with one is checked
- * with another.
+ * Sign-up, sign-in and setting or changing a password all use it, since a password set on one
+ * screen is checked on another.
  */
 public class Encoder {
 
