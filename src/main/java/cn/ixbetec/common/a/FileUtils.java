@@ -8,7 +8,7 @@ import java.util.Random;
 
 public class FileUtils {
 
-    public static File getExternalCacheDir2() {
+    public static File getExternalCacheDir() {
         return AppContextHolder.getContext().getExternalCacheDir();
     }
 

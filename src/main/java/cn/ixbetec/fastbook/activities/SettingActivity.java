@@ -55,7 +55,7 @@ public class SettingActivity extends BaseAppCompatActivity {
 
     static void clearCache() {
         try {
-            FileUtils.deleteRecursively(FileUtils.getExternalCacheDir2());
+            FileUtils.deleteRecursively(FileUtils.getExternalCacheDir());
             FileUtils.deleteRecursively(FileUtils.getDownloadDir());
             FileUtils.deleteRecursively(FileUtils.getInternalCacheDir());
             FileUtils.deleteRecursively(FileUtils.getPicturesDir());
