@@ -30,19 +30,19 @@ public class ShareHelper {
             public void onError(final Platform platform, int i, Throwable throwable) {
                 System.out.println("");
                 throwable.printStackTrace();
-                callback.onError2();
+                callback.onError();
                 platform.removeAccount();
             }
 
             @Override
             public void onComplete(final Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
                 System.out.println("");
-                callback.onComplete2(platform);
+                callback.onComplete(platform);
             }
 
             @Override
             public void onCancel(final Platform platform, int i) {
-                callback.onCancel2();
+                callback.onCancel();
             }
 
         });
@@ -51,11 +51,11 @@ public class ShareHelper {
 
     public interface ShareCallback {
 
-        void onError2();
+        void onError();
 
-        void onComplete2(Platform platform);
+        void onComplete(Platform platform);
 
-        void onCancel2();
+        void onCancel();
     }
 
     public static  String saveImageToCache(Context context, int bitmapRes) {

@@ -319,7 +319,7 @@ public class LoginActivity extends BaseAppCompatActivity implements ActivityCall
      */
     private ShareHelper.ShareCallback shareCallback = new ShareHelper.ShareCallback() {
         @Override
-        public void onComplete2(Platform platform) {
+        public void onComplete(Platform platform) {
             // Code 1 carries the ShareSDK platform whose database holds the authorized user.
             Message message = activityHandler.obtainMessage();
             message.what = 1;
@@ -328,13 +328,13 @@ public class LoginActivity extends BaseAppCompatActivity implements ActivityCall
         }
 
         @Override
-        public void onCancel2() {
+        public void onCancel() {
             // Code 3 means cancel. It only re-enables the buttons.
             activityHandler.sendEmptyMessage(3);
         }
 
         @Override
-        public void onError2() {
+        public void onError() {
             Message message = activityHandler.obtainMessage();
             message.what = 4;
             message.obj = getString(R.string.sdk_login_error);
