@@ -355,7 +355,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                     editContentText.setText(bookTitle);
                     editAuthorName.setText(authorName);
                     KeyboardUtils.showSoftInput(editContentText);
-                    imageLayout.setActiveKeyBord(false);
+                    imageLayout.setTouchEnabled(false);
                     editContentText.requestFocus();
 
                     // Putting the check back on the template button lets this one fire again on
@@ -654,7 +654,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                 }
                 editAuthorName.setGravity(authorView.getGravity());
                 editLayout.setVisibility(View.VISIBLE);
-                imageLayout.setActiveKeyBord(false);
+                imageLayout.setTouchEnabled(false);
                 KeyboardUtils.showSoftInput(editAuthorName);
                 break;
             }
@@ -665,7 +665,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                 editContentText.setText(bookTitle);
                 editContentText.setGravity(titleView.getGravity());
                 editLayout.setVisibility(View.VISIBLE);
-                imageLayout.setActiveKeyBord(false);
+                imageLayout.setTouchEnabled(false);
                 KeyboardUtils.showSoftInput(editContentText);
                 break;
             }
@@ -740,7 +740,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
             case R.id.btnCancel: {
                 editLayout.setVisibility(View.GONE);
                 KeyboardUtils.hideSoftInput(this);
-                imageLayout.setActiveKeyBord(true);
+                imageLayout.setTouchEnabled(true);
                 break;
 
             }
@@ -749,7 +749,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
 
                 editLayout.setVisibility(View.GONE);
                 KeyboardUtils.hideSoftInput(this);
-                imageLayout.setActiveKeyBord(true);
+                imageLayout.setTouchEnabled(true);
                 if (0 == currentTemplateId) {
                     bookTitle = editContentText.getText().toString();
                     authorName = editAuthorName.getText().toString();
@@ -864,7 +864,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
             showExitDialog();
         } else {
             if (editLayout.getVisibility() == View.VISIBLE) {
-                imageLayout.setActiveKeyBord(false);
+                imageLayout.setTouchEnabled(false);
                 KeyboardUtils.hideSoftInput(this);
                 // Message 1 closes the editor 500 ms later through ActivityHandler.
                 handler.sendEmptyMessageDelayed(1, 500);
@@ -1328,7 +1328,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
             EditBookTemplateActivity activity = activityRef.get();
             if (activity != null) {
                 if (msg.what == 1) {
-                    activity.imageLayout.setActiveKeyBord(true);
+                    activity.imageLayout.setTouchEnabled(true);
                     activity.editLayout.setVisibility(View.GONE);
                 } else if (msg.what == 2) {
                     try {

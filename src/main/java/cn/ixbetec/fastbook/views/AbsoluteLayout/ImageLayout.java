@@ -13,7 +13,7 @@ import android.view.ViewGroup;
  */
 public class ImageLayout extends ViewGroup {
 
-    private boolean activeKeyBord = true;
+    private boolean touchEnabled = true;
     private float scale = 1f;
 
     public ImageLayout(Context context) {
@@ -31,18 +31,18 @@ public class ImageLayout extends ViewGroup {
     /**
      * false while the text editor is open: the cover then takes no taps.
      */
-    public void setActiveKeyBord(boolean active) {
-        this.activeKeyBord = active;
+    public void setTouchEnabled(boolean enabled) {
+        this.touchEnabled = enabled;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !activeKeyBord || super.onInterceptTouchEvent(ev);
+        return !touchEnabled || super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return !activeKeyBord || super.onTouchEvent(event);
+        return !touchEnabled || super.onTouchEvent(event);
     }
 
     @Override
