@@ -12,16 +12,16 @@ public class StatusBarUtil {
 
     /**
      * On Lollipop and later, the bar is colored directly. On KitKat, the bar is made translucent
-     * and a colored view is laid under it. Older versions are left alone. star darkens the color,
+     * and a colored view is laid under it. Older versions are left alone. darkness dims the colour,
      * from 0 (unchanged) to 255 (black).
      */
-    public static void applyStatusBarColor(Activity activity, int color, int star) {
+    public static void applyStatusBarColor(Activity activity, int color, int darkness) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            activity.getWindow().setStatusBarColor(blendColor(color, star));
+            activity.getWindow().setStatusBarColor(blendColor(color, darkness));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            View statusBarView = createStatusBarView(activity, color, star);
+            View statusBarView = createStatusBarView(activity, color, darkness);
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
             // Each KitKat call adds one more view to the decor view.
             decorView.addView(statusBarView);
@@ -34,12 +34,12 @@ public class StatusBarUtil {
         applyStatusBarColor(activity, color, 0);
     }
 
-    private static View createStatusBarView(Activity activity, int color, int star) {
+    private static View createStatusBarView(Activity activity, int color, int darkness) {
         View statusBarView = new View(activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
         statusBarView.setLayoutParams(layoutParams);
-        statusBarView.setBackgroundColor(blendColor(color, star));
+        statusBarView.setBackgroundColor(blendColor(color, darkness));
         return statusBarView;
     }
 
@@ -59,11 +59,11 @@ public class StatusBarUtil {
     }
 
     /**
-     * Scales each channel by 1 - star/255 with rounding and forces alpha to 0xff. Example:
-     * 0xFF8040 with star 51 gives a = 0.8, which yields 0xFFCC6633.
+     * Scales each channel by 1 - darkness/255 with rounding and forces alpha to 0xff. Example:
+     * 0xFF8040 with darkness 51 gives a = 0.8, which yields 0xFFCC6633.
      */
-    private static int blendColor(int color, int star) {
-        float a = 1 - star / 255f;
+    private static int blendColor(int color, int darkness) {
+        float a = 1 - darkness / 255f;
         int red = (color >> 16) & 0xff;
         int green = (color >> 8) & 0xff;
         int blue = color & 0xff;
