@@ -184,7 +184,7 @@ public class PodActivity extends BaseAppCompatActivity implements ActivityCallba
 
                 // With no cached preview response there is nothing to show, so the screen closes
                 // right away.
-                PodInfoResponse response = EventBusPoster.getInstance().getPreviewResponse();
+                PodInfoResponse response = EventBusPoster.getInstance().getPodInfo();
                 if (response != null) {
                     showPodInfo(response);
                 } else {

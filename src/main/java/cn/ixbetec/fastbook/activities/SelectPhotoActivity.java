@@ -517,7 +517,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements Activi
         previewObj.setTag(index);
         Collections.reverse(list);
         previewObj.setResourceObjs(list);
-        EventBusPoster.getInstance().post(previewObj);
+        EventBusPoster.getInstance().setPreviewObj(previewObj);
         return previewObj;
     }
 

@@ -28,7 +28,7 @@ public class EventBusPoster {
         return INSTANCE;
     }
 
-    public void post(PublishPreviewObj previewObj) {
+    public void setPreviewObj(PublishPreviewObj previewObj) {
         this.previewObj = previewObj;
     }
 
@@ -40,7 +40,7 @@ public class EventBusPoster {
         this.podInfo = podInfo;
     }
 
-    public PodInfoResponse getPreviewResponse() {
+    public PodInfoResponse getPodInfo() {
         return podInfo;
     }
 

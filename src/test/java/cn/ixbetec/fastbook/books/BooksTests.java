@@ -103,7 +103,7 @@ public final class BooksTests {
         previewObj.setPodType(8);
         previewObj.setTag(bookTag);
         previewObj.setResourceObjs(groups);
-        EventBusPoster.getInstance().post(previewObj);
+        EventBusPoster.getInstance().setPreviewObj(previewObj);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CreateBookActivity.launch(caller, bookTag);
         ActivityController<CreateBookActivity> create =

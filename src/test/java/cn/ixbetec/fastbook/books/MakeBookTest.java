@@ -18,7 +18,6 @@ import cn.ixbetec.fastbook.activities.SelectPhotoActivity;
 import cn.ixbetec.fastbook.adapters.MainAdapter;
 import cn.ixbetec.fastbook.adapters.RecyclerGridAdapter;
 import cn.ixbetec.fastbook.api.models.objs.ImgObj;
-import cn.ixbetec.fastbook.api.models.objs.PublishPreviewObj;
 import cn.ixbetec.fastbook.events.EventBusPoster;
 import cn.ixbetec.fastbook.services.CompressPicService;
 
@@ -83,7 +82,7 @@ public class MakeBookTest {
 
     @Test
     public void withoutAPreviewTheScreenClosesWithATimeoutToast() {
-        EventBusPoster.getInstance().post((PublishPreviewObj) null);
+        EventBusPoster.getInstance().setPreviewObj(null);
         ActivityController<CreateBookActivity> create = launchCreate(9);
         assertTrue(create.get().isFinishing());
         assertEquals(create.get().getString(R.string.state_error_timeout), ShadowToast.getTextOfLatestToast());
