@@ -341,9 +341,7 @@ public class BookObj implements Parcelable {
      * Returns the book title for every type value.
      */
     public String getShareContent(int type) {
-        String content = "";
-        content = title;
-        return content;
+        return title;
     }
 
     public String getShareUrl(int type) {
