@@ -104,8 +104,7 @@ public class SelectPhotosAdapter extends BaseRecyclerAdapter<PhotoGroupItem> {
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = getDataItemViewType(position);
-        // Despite its name, this returns the index of the group that the position falls in.
-        int groupIndex = isHeaderPosition(position);
+        int groupIndex = getGroupIndex(position);
         PhotoGroupItem group = getItem(groupIndex);
         if (type == TYPE_TITLE) {
             TitleViewHolder th = (TitleViewHolder) holder;
@@ -117,7 +116,7 @@ public class SelectPhotosAdapter extends BaseRecyclerAdapter<PhotoGroupItem> {
         } else if (type == TYPE_PHOTOS) {
             PhotosViewHolder ph = (PhotosViewHolder) holder;
             // Returns the up to four photos of this row.
-            List<PhotoModel> photos = isFooterPosition(position);
+            List<PhotoModel> photos = getRowPhotos(position);
             for (int i = 0; i < SPAN_COUNT; i++) {
                 if (i < photos.size()) {
                     ph.ivImgs[i].setVisibility(View.VISIBLE);
@@ -168,7 +167,7 @@ public class SelectPhotosAdapter extends BaseRecyclerAdapter<PhotoGroupItem> {
         public void onClick(View v) {
             // The tag holds a row position. The next line turns it into the group index.
             int headerPosition = (int) v.getTag(R.string.tag_index);
-            headerPosition=isHeaderPosition(headerPosition);
+            headerPosition=getGroupIndex(headerPosition);
             // The check counts the group's photos not yet selected on top of the current
             // selection.
             int hasCount = selectedPhotos.size();
@@ -219,7 +218,7 @@ public class SelectPhotosAdapter extends BaseRecyclerAdapter<PhotoGroupItem> {
      * Returns the first group whose cumulative row end is past the position. A position past the
      * last group returns 0.
      */
-    public int isHeaderPosition(int position) {
+    public int getGroupIndex(int position) {
         for (int i = 0; i < rowOffsets.length; i++) {
             if (position < rowOffsets[i])
                 return i;
@@ -227,8 +226,8 @@ public class SelectPhotosAdapter extends BaseRecyclerAdapter<PhotoGroupItem> {
         return 0;
     }
 
-    public List<PhotoModel> isFooterPosition(int position) {
-        int header = isHeaderPosition(position);
+    public List<PhotoModel> getRowPhotos(int position) {
+        int header = getGroupIndex(position);
         int imgCount = data.get(header).getImgList().size();
         // The row inside the group, not counting its title. With rowOffsets [3, 5], position 2 is
         // row 1 of group 0 and gets subList(4, 5).
