@@ -329,7 +329,7 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
     final void confirmDelete(TFDialog dialog, BookObj bookObj, View view) {
         dialog.dismiss();
         addSubscription(apiService.deleteAlbum(bookObj.getBookId(), String.valueOf(bookObj.getBookType()))
-                .compose(RxSchedulers.mainThread())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> onDeleteResult(bookObj, response), this::onDeleteError));
     }
 
@@ -371,7 +371,7 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
 
     final void loadBooks() {
         addSubscription(apiService.getMyBookList(UserPrefs.getUid())
-                .compose(RxSchedulers.mainThread())
+                .compose(RxSchedulers.applySchedulers())
                 .doOnTerminate(this::stopRefreshing)
                 .subscribe(this::onBooksLoaded, this::onLoadBooksError));
     }
@@ -483,7 +483,7 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
         }
         loadingDialog.show(getSupportFragmentManager(), "");
         addSubscription(apiService.getPrintStatus(selectedBook.getBookId(), String.valueOf(selectedBook.getBookType()))
-                .compose(RxSchedulers.mainThread())
+                .compose(RxSchedulers.applySchedulers())
                 .doOnTerminate(this::dismissPrintLoading)
                 .subscribe(this::onPrintCodeResponse, this::onPrintError));
     }
@@ -584,7 +584,7 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
     * */
     private void requestCartPrint(final int position) {
         addSubscription(apiService.getParamList(selectedBook.getBookId(), String.valueOf(selectedBook.getBookType()))
-                .compose(RxSchedulers.mainThread())
+                .compose(RxSchedulers.applySchedulers())
                 .doOnTerminate(this::dismissCartLoading)
                 .subscribe(response -> onCartPrintResponse(position, response), this::onCartPrintError));
     }

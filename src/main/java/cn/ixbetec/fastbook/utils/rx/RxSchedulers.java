@@ -5,8 +5,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Transformers for compose(): the work runs on the io scheduler, the results arrive on the main
- * thread. mainThread() and ioThread() are the same transformer under the names callers use.
+ * applySchedulers() is the transformer for compose(): the work runs on the io scheduler, the
+ * results arrive on the main thread.
  */
 public class RxSchedulers {
 
@@ -17,13 +17,5 @@ public class RxSchedulers {
                 return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
-    }
-
-    public static <T> Observable.Transformer<T, T> mainThread() {
-        return applySchedulers();
-    }
-
-    public static <T> Observable.Transformer<T, T> ioThread() {
-        return applySchedulers();
     }
 }
