@@ -548,7 +548,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements Activi
      */
     static ImgObj toImgObj(GroupedObservable<String, PhotoModel> group, PhotoModel photoModel) {
         if (!new File(photoModel.getThumbPath()).exists()) {
-            EventBusPoster.getInstance().post(photoModel);
+            EventBusPoster.getInstance().addPhoto(photoModel);
         }
         ImgObj imgObj = photoModel.getImgObj();
         imgObj.setGroupKey(group.getKey());

@@ -52,10 +52,6 @@ public class EventBusPoster {
         return publishObj;
     }
 
-    public void post(PhotoModel photoModel) {
-        addPhoto(photoModel);
-    }
-
     public void addPhoto(PhotoModel photoModel) {
         photoSubject.onNext(photoModel);
     }

@@ -154,7 +154,7 @@ public class PhotoServicesTest {
             PhotoModel gone = new PhotoModel();
             gone.setLocalPath(new File(dir, "gone.jpg").getPath());
             gone.setThumbPath(new File(dir, "gone_thumb.jpg").getPath());
-            EventBusPoster.getInstance().post(gone);
+            EventBusPoster.getInstance().addPhoto(gone);
             waitFor(() -> !crashes.isEmpty() || !ShadowLog.getLogsForTag("==").isEmpty());
             assertTrue(crashes.isEmpty());
         } finally {
