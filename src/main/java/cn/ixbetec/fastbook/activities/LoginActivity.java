@@ -27,6 +27,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.ixbetec.common.a.DensityUtils;
+import cn.ixbetec.common.a.KeyboardUtils;
 import cn.ixbetec.common.a.ShareHelper;
 import cn.ixbetec.common.utils.codec.Encoder;
 import cn.ixbetec.fastbook.R;
@@ -38,7 +39,6 @@ import cn.ixbetec.fastbook.events.GuideFinishEvent;
 import cn.ixbetec.fastbook.events.LoginEndEvent;
 import cn.ixbetec.fastbook.helpers.ForbiddenResponseHandler;
 import cn.ixbetec.fastbook.managers.interfaces.ActivityCallback;
-import cn.ixbetec.fastbook.utils.CommonUtils;
 import cn.ixbetec.fastbook.utils.UserPrefs;
 import cn.ixbetec.fastbook.utils.rx.RxSchedulers;
 import cn.ixbetec.fastbook.views.dialog.LoadingDialog;
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseAppCompatActivity implements ActivityCall
         boolean result = true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                CommonUtils.hideSoftInput(this);
+                KeyboardUtils.hideSoftInput(this);
                 LoginActivity.this.finish();
                 break;
             case R.id.register:
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseAppCompatActivity implements ActivityCall
      * 登录
      */
     public void clickLoginSubmit(View view) {
-        CommonUtils.hideSoftInput(this);
+        KeyboardUtils.hideSoftInput(this);
         // Both values are trimmed, so input made only of spaces counts as empty and is rejected
         // before any request.
         String username = loginUsername.getText().toString().trim();

@@ -3,7 +3,6 @@ package cn.ixbetec.fastbook.utils;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import java.util.concurrent.Callable;
 
 import cn.ixbetec.common.a.AppContextHolder;
 import cn.ixbetec.common.a.DateFormatter;
-import cn.ixbetec.common.a.KeyboardUtils;
 import cn.ixbetec.fastbook.api.models.objs.TemplateAreaObj;
 import cn.ixbetec.fastbook.views.AbsoluteLayout.ImageLayout;
 import rx.Observable;
@@ -150,10 +148,6 @@ public class CommonUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         return options;
-    }
-
-    public static void hideSoftInput(Activity activity) {
-        KeyboardUtils.hideSoftInput(activity);
     }
 
     /**
