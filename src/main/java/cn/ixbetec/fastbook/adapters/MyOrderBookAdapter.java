@@ -35,9 +35,9 @@ public class MyOrderBookAdapter extends BaseListAdapter<MyOrderBookItem> {
     /**
      * Print adapters are built only here, so books added to the list later have none.
      */
-    public MyOrderBookAdapter(Context c, List<MyOrderBookItem> l) {
-        super(c, l);
-        for (MyOrderBookItem book : l) {
+    public MyOrderBookAdapter(Context context, List<MyOrderBookItem> books) {
+        super(context, books);
+        for (MyOrderBookItem book : books) {
             printAdapters.add(new MyOrderPrintAdapter(context, book));
         }
     }

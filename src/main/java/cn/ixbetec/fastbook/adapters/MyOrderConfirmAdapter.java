@@ -37,9 +37,9 @@ public class MyOrderConfirmAdapter extends BaseRecyclerAdapter<MyOrderBookItem> 
     /**
      * Print adapters are built only here, so later changes to data are not reflected.
      */
-    public MyOrderConfirmAdapter(Context c, List<MyOrderBookItem> l) {
-        super(c, l);
-        for (MyOrderBookItem book : l) {
+    public MyOrderConfirmAdapter(Context context, List<MyOrderBookItem> books) {
+        super(context, books);
+        for (MyOrderBookItem book : books) {
             printAdapters.add(new MyOrderPrintAdapter(context, book));
         }
 
