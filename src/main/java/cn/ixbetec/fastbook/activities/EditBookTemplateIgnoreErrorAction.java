@@ -3,10 +3,10 @@ package cn.ixbetec.fastbook.activities;
 /**
  * Stateless, so create always returns the same instance; errors go to static ignoreError.
  */
-final class EditBookTemplateErrorAction2 implements rx.functions.Action1 {
-    private static final EditBookTemplateErrorAction2 INSTANCE = new EditBookTemplateErrorAction2();
+final class EditBookTemplateIgnoreErrorAction implements rx.functions.Action1 {
+    private static final EditBookTemplateIgnoreErrorAction INSTANCE = new EditBookTemplateIgnoreErrorAction();
 
-    private EditBookTemplateErrorAction2() {
+    private EditBookTemplateIgnoreErrorAction() {
     }
 
     public static rx.functions.Action1 create() {

@@ -1,14 +1,14 @@
 package cn.ixbetec.fastbook.activities;
 
-final class PodErrorAction2 implements rx.functions.Action1 {
+final class PodRequestErrorAction implements rx.functions.Action1 {
     private final PodActivity activity;
 
-    private PodErrorAction2(PodActivity podActivity) {
+    private PodRequestErrorAction(PodActivity podActivity) {
         this.activity = podActivity;
     }
 
     public static rx.functions.Action1 create(PodActivity podActivity) {
-        return new PodErrorAction2(podActivity);
+        return new PodRequestErrorAction(podActivity);
     }
 
     /**

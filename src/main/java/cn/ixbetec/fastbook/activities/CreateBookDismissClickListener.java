@@ -8,15 +8,15 @@ import cn.ixbetec.fastbook.views.TFDialog;
  * Holds only the dialog; clicks go to the static CreateBookActivity.onDialogClick with the clicked
  * view.
  */
-final class CreateBookDialogClickListener2 implements android.view.View.OnClickListener {
+final class CreateBookDismissClickListener implements android.view.View.OnClickListener {
     private final TFDialog dialog;
 
-    private CreateBookDialogClickListener2(TFDialog dialog) {
+    private CreateBookDismissClickListener(TFDialog dialog) {
         this.dialog = dialog;
     }
 
     public static android.view.View.OnClickListener create(TFDialog dialog) {
-        return new CreateBookDialogClickListener2(dialog);
+        return new CreateBookDismissClickListener(dialog);
     }
 
     public void onClick(View view) {
