@@ -13,7 +13,7 @@ public static rx.functions.Func1 create(EditBookTemplateActivity activity) {
 
 @Override 
 public Object call(Object arg0) {
-      // Input must be a String; anything else throws ClassCastException before mapId runs.
+      // Input must be a String; anything else throws ClassCastException before getMainPicPath runs.
       return activity.getMainPicPath((String)arg0);
   }
 }

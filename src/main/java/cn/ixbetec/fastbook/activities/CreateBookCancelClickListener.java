@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ixbetec.fastbook.views.TFDialog;
 
 /**
- * Carries the dialog into onCancelClick along with the view, so the handler gets the dialog this
+ * Carries the dialog into leaveWithoutSaving along with the view, so the handler gets the dialog this
  * listener was created for.
  */
 final class CreateBookCancelClickListener implements android.view.View.OnClickListener {

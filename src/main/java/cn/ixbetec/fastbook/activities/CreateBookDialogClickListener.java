@@ -19,7 +19,7 @@ final class CreateBookDialogClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Forwards the dialog captured at creation and the clicked view to cancelDialog on the same
+    // Forwards the dialog captured at creation and the clicked view to confirmUploadOverData on the same
     // activity.
     activity.confirmUploadOverData(dialog, view);
   }

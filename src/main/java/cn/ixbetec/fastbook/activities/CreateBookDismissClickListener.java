@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ixbetec.fastbook.views.TFDialog;
 
 /**
- * Holds only the dialog; clicks go to the static CreateBookActivity.onDialogClick with the clicked
+ * Holds only the dialog; clicks go to the static CreateBookActivity.dismissDialog with the clicked
  * view.
  */
 final class CreateBookDismissClickListener implements android.view.View.OnClickListener {

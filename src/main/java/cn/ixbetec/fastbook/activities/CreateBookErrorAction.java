@@ -13,7 +13,7 @@ final class CreateBookErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    // The static handler gets the activity as an argument. The cast requires a Throwable.
+    // The cast requires a Throwable.
     activity.handleError((Throwable) throwable);
   }
 }

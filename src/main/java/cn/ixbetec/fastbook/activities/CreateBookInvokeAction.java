@@ -3,7 +3,7 @@ package cn.ixbetec.fastbook.activities;
 import rx.functions.Action0;
 
 /**
- * Action0 that calls onRequestFinished on the captured activity each time it runs.
+ * Action0 that calls dismissLoadingDialog on the captured activity each time it runs.
  */
 final class CreateBookInvokeAction implements Action0 {
     private final CreateBookActivity activity;

@@ -4,7 +4,7 @@ import cn.ixbetec.fastbook.api.response.PodInfoResponse;
 import rx.functions.Action1;
 
 /**
- * Delivers each PodInfoResponse to the static onPodInfoLoaded along with the captured
+ * Delivers each PodInfoResponse to handlePodInfo on the captured
  * CreateBookActivity. Other element types fail the cast.
  */
 final class CreateBookPodInfoAction implements Action1 {

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ixbetec.fastbook.views.TFDialog;
 
 /**
- * Same shape as CreateBookCancelClickListener but routes to onSaveClick; both pass their own
+ * Same shape as CreateBookCancelClickListener but routes to saveAndLeave; both pass their own
  * dialog and the clicked view.
  */
 final class CreateBookSaveClickListener implements android.view.View.OnClickListener {

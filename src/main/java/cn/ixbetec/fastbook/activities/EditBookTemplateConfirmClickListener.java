@@ -5,8 +5,8 @@ import android.view.View;
 import cn.ixbetec.fastbook.views.TFDialog;
 
 /**
- * Needs the activity because onConfirmClick is an instance method; the delete listener calls a
- * static method and keeps only the dialog.
+ * Needs the activity because exitAfterConfirm is an instance method; the delete listener only
+ * dismisses the dialog and keeps nothing else.
  */
 final class EditBookTemplateConfirmClickListener implements android.view.View.OnClickListener {
     private final EditBookTemplateActivity activity;

@@ -14,7 +14,7 @@ final class EditBookTemplateModuleFunction implements rx.functions.Func1 {
     }
 
     /**
-     * The result of processModuleResponse becomes this function's output; a
+     * The result of isBookPresent becomes this function's output; a
      * non-BookCoverModuleResponse input throws ClassCastException first.
      */
     public Object call(Object obj) {

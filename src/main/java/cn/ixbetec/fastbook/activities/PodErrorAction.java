@@ -13,8 +13,7 @@ final class PodErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    // The static handler gets the activity explicitly. A value that is not a Throwable throws
-    // ClassCastException.
+    // A value that is not a Throwable throws ClassCastException.
     activity.onRequestError((Throwable) throwable);
   }
 }

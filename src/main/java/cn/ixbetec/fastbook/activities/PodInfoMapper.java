@@ -15,7 +15,7 @@ final class PodInfoMapper implements rx.functions.Func1 {
 
   @Override
   public Object call(Object response) {
-    // The value returned by showPodInfo becomes this call's result. The cast requires a
+    // The value returned by checkPodInfo becomes this call's result. The cast requires a
     // PodInfoResponse.
     return activity.checkPodInfo((PodInfoResponse) response);
   }

@@ -13,7 +13,7 @@ final class SelectPhotoDbFunction implements rx.functions.Func1 {
     }
 
     /**
-     * Result is whatever mapPhoto returns; non-PhotoModel input throws ClassCastException.
+     * Result is whatever getDateString returns; non-PhotoModel input throws ClassCastException.
      */
     public Object call(Object obj) {
         return SelectPhotoActivity.getDateString((PhotoModel) obj);

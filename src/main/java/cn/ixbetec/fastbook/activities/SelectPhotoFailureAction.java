@@ -12,7 +12,7 @@ final class SelectPhotoFailureAction implements rx.functions.Action1 {
     }
 
     /**
-     * Forwards failures to onFailure; a non-Throwable item throws ClassCastException before
+     * Forwards failures to onPublishError; a non-Throwable item throws ClassCastException before
      * reaching the activity.
      */
     public void call(Object obj) {

@@ -13,7 +13,7 @@ final class SelectPhotoGroupFunction implements rx.functions.Func1 {
     }
 
     /**
-     * Input must be a PhotoGroupItem; the value from mapGroupItem is returned as is.
+     * Input must be a PhotoGroupItem; the value from isValidGroup is returned as is.
      */
     public Object call(Object obj) {
         return SelectPhotoActivity.isValidGroup((PhotoGroupItem) obj);

@@ -17,7 +17,7 @@ final class SelectPhotoPreviewAction implements rx.functions.Action1 {
 
     /**
      * Pairs every PublishPreviewObj item with the index given to create before calling
-     * onPreviewLoaded; the index never changes.
+     * onPublishSuccess; the index never changes.
      */
     public void call(Object obj) {
         this.activity.onPublishSuccess(this.index, (PublishPreviewObj) obj);

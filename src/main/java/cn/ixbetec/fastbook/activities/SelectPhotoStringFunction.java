@@ -1,7 +1,7 @@
 package cn.ixbetec.fastbook.activities;
 
 /**
- * Stateless single instance; each String item is passed to mapString.
+ * Stateless single instance; each String item is passed to buildGroupItem.
  */
 final class SelectPhotoStringFunction implements rx.functions.Func1 {
     private static final SelectPhotoStringFunction INSTANCE = new SelectPhotoStringFunction();
