@@ -12,8 +12,8 @@ public static rx.functions.Func1 create(EditBookTemplateActivity activity) {
 }
 
 @Override 
-public Object call(Object arg0) {
+public Object call(Object path) {
       // Input must be a String; anything else throws ClassCastException before getMainPicPath runs.
-      return activity.getMainPicPath((String)arg0);
+      return activity.getMainPicPath((String)path);
   }
 }

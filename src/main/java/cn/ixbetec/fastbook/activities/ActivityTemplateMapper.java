@@ -15,7 +15,7 @@ public static rx.functions.Func1 create(EditBookTemplateActivity activity) {
 }
 
 @Override 
-public Object call(Object arg0) {
-      return activity.getSecondPicPath((String)arg0);
+public Object call(Object path) {
+      return activity.getSecondPicPath((String)path);
   }
 }

@@ -171,7 +171,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
     /**
      * One shared listener for both crop views; it removes itself after each view's first layout.
      */
-    EditBookTemplateErrorHandler layoutListener = new EditBookTemplateErrorHandler();
+    CropLayoutListener layoutListener = new CropLayoutListener();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1346,15 +1346,15 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
      * removes itself. Slot 1 prefers a picture the user already picked. Asset paths load directly,
      * and anything else is loaded through CommonUtils.loadImage, whose result is cast to File.
      */
-    class EditBookTemplateErrorHandler implements View.OnLayoutChangeListener {
+    class CropLayoutListener implements View.OnLayoutChangeListener {
         @Override
-        public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             final CropView cropView = (CropView) view;
             // The tag is the area's bgImage set in addCropView; it must be a non-null String for
             // the contains check below.
             String bg = (String) cropView.getTag();
-            int index1 = (Integer) cropView.getTag(R.string.tag_index);
-            if (pickedFile != null && index1 == 1) {
+            int slot = (Integer) cropView.getTag(R.string.tag_index);
+            if (pickedFile != null && slot == 1) {
                 cropView.extensions().loadFile(pickedFile);
                 cropView.setPicPath(pickedFile.getAbsolutePath());
             } else if (bg.contains("android_asset")) {
