@@ -27,14 +27,14 @@ public class PodActivity$$ViewBinder<T extends cn.ixbetec.fastbook.activities.Po
     target.layoutPodPreviewMenu = finder.castView(view, R.id.layout_pod_preview_menu, "field 'layoutPodPreviewMenu'");
     view = finder.findRequiredView(source, R.id.pod_event_cover, "field 'podEventCover'");
     target.podEventCover = finder.castView(view, R.id.pod_event_cover, "field 'podEventCover'");
-    view = finder.findRequiredView(source, R.id.btn_pre_page, "method 'clickPerPage'");
+    view = finder.findRequiredView(source, R.id.btn_pre_page, "method 'clickPrevPage'");
     // ButterKnife's debouncing listener drops a second click that comes right after the first, so
     // one tap turns at most one page.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
-        target.clickPerPage();
+        target.clickPrevPage();
       }
     });
     view = finder.findRequiredView(source, R.id.btn_next_page, "method 'clickNextPage'");

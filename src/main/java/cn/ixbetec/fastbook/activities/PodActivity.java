@@ -265,9 +265,9 @@ public class PodActivity extends BaseAppCompatActivity implements ActivityCallba
      * Maps a pager position to seek bar progress. Position 0 gives 0; any other position p gives p
      * + 1. With 10 pages, the last position 9 gives 10, which equals the max set in showPodInfo.
      */
-    void updateSeekBar(int scrollState, int position) {
-        int process = position == 0 ? position : position + 1;
-        podSeekBar.setProgress(process);
+    void updateSeekBar(int oldPosition, int position) {
+        int progress = position == 0 ? position : position + 1;
+        podSeekBar.setProgress(progress);
     }
 
     /**
@@ -433,7 +433,7 @@ public class PodActivity extends BaseAppCompatActivity implements ActivityCallba
     }
 
     @OnClick(R.id.btn_pre_page)
-    public void clickPerPage() {
+    public void clickPrevPage() {
         int currentPosition = recyclerPage.getCurrentPosition();
         // Stays at 0 on the first page.
         recyclerPage.scrollToPosition(currentPosition == 0 ? 0 : currentPosition - 1);
