@@ -159,7 +159,7 @@ public class CreateBookActivity extends BaseAppCompatActivity implements Activit
         // onDestroy.
         filter.addAction("cn.ixbetec.fastbook.PublishBookService.upload_progress_action");
         // From Android 14 on a receiver of an app-own action must say it is not exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(uploadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(uploadReceiver, filter);
@@ -246,8 +246,8 @@ public class CreateBookActivity extends BaseAppCompatActivity implements Activit
     public void clickSave(View view) {
         // Does nothing until a preview object exists.
         if (previewObj != null) {
-            // Network type 0 asks about data usage first; any other type uploads at once.
-            if (NetworkUtils.getNetworkType(this) == 0) {
+            // Mobile data asks about data usage first; any other type uploads at once.
+            if (NetworkUtils.getNetworkType(this) == NetworkUtils.TYPE_MOBILE) {
                 TFDialog dialog = TFDialog.newInstance();
                 dialog.setMessage("当前处于非Wi-Fi环境下，继续上传会消耗较多流量。是否继续上传？");
                 dialog.setPositiveButton("继续上传", v -> confirmUploadOverData(dialog, v));

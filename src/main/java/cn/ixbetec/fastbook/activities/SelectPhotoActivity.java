@@ -65,8 +65,7 @@ import rx.schedulers.Schedulers;
 public class SelectPhotoActivity extends BaseAppCompatActivity implements EventSubscriber {
 
     /**
-     * Request code for PhotoViewerActivity. onActivityResult matches it with the literal 102, so
-     * change both together.
+     * Request code for PhotoViewerActivity; onActivityResult matches it.
      */
     final int requestCodePreview = 102;
     @Bind(R.id.toolbar)
@@ -404,13 +403,12 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
     }
 
     /**
-     * 102 is requestCodePreview. The viewer's returned list replaces the adapter's selection and
-     * the count label.
+     * The viewer's returned list replaces the adapter's selection and the count label.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 102:
+            case requestCodePreview:
                 if (resultCode == RESULT_OK && data != null) {
                     List<PhotoModel> selectedPhotos = data.getParcelableArrayListExtra("result_select_image_list");
                     adapter.setSelectedPhotos(selectedPhotos);

@@ -289,7 +289,7 @@ public class PublishBookService extends Service {
         // modify the same builder.
         if (notificationManager == null) {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 // without a channel nothing is shown from Android 8 on
                 notificationManager.createNotificationChannel(new android.app.NotificationChannel("publish",
                         getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
