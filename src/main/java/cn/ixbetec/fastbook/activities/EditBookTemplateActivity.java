@@ -321,11 +321,10 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
             bgColorFragment.setArguments(colorUrl);
             fragments.add(bgColorFragment);
 
-            int templateId = selectedTemplateId;
             coverModuleFragment = new BookCoverModuleFragment();
             Bundle templateArgs = new Bundle();
             templateArgs.putParcelableArrayList("templates", templateObjs);
-            templateArgs.putInt("selectedId", templateId);
+            templateArgs.putInt("selectedId", selectedTemplateId);
             coverModuleFragment.setArguments(templateArgs);
             fragments.add(coverModuleFragment);
 
@@ -363,15 +362,13 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                     radioBtnSelectColor.setChecked(false);
                     radioBtnSelectTemplate.setChecked(true);
                 } else {
-                    int firstItem = 0;
-                    viewpager.setCurrentItem(firstItem);
+                    viewpager.setCurrentItem(0);
                 }
                 break;
             }
 
             case R.id.radioBtn_select_template: {
-                int secondItem = 1;
-                viewpager.setCurrentItem(secondItem);
+                viewpager.setCurrentItem(1);
                 break;
             }
 

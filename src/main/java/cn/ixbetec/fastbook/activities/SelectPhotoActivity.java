@@ -150,12 +150,9 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
         ButterKnife.bind(this);
 
         startService(new Intent(App.getInstance(), CompressPicService.class));
-        boolean forResult = getIntent().getBooleanExtra("forResult", false);
-        this.forResult = forResult;
-        int maxCount = getIntent().getIntExtra("max_count", Integer.MAX_VALUE);
-        this.maxCount = maxCount;
-        long startTime = getIntent().getLongExtra("start_time", 0);
-        this.startTime = startTime;
+        forResult = getIntent().getBooleanExtra("forResult", false);
+        maxCount = getIntent().getIntExtra("max_count", Integer.MAX_VALUE);
+        startTime = getIntent().getLongExtra("start_time", 0);
 
 
         setSupportActionBar(toolbar);
@@ -462,7 +459,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
      * Keyed by the group key; a second group with the same key would replace the first.
      */
     static void putGroup(HashMap<String, GroupedObservable<String, PhotoModel>> map, GroupedObservable<String, PhotoModel> g) {
-        GroupedObservable<String, PhotoModel> put = map.put(g.getKey(), g);
+        map.put(g.getKey(), g);
     }
 
     void onPublishError(Throwable throwable) {
@@ -474,8 +471,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
     }
 
     void processGroups(HashMap<String, GroupedObservable<String, PhotoModel>> map, int bookTag) {
-        Collection<GroupedObservable<String, PhotoModel>> values = map.values();
-        buildPublishBooks(values, bookTag);
+        buildPublishBooks(map.values(), bookTag);
     }
 
     /**
