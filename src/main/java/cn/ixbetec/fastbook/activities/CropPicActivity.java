@@ -111,7 +111,7 @@ public class CropPicActivity extends BaseAppCompatActivity {
         BitmapFactory.decodeFile(path, options);
         int vWidth = DensityUtils.getScreenWidth(this);
         // Visible height is the screen minus the status bar and a 55dp toolbar.
-        int vHeight = DensityUtils.getScreenHeight(this) - DensityUtils.getStatusBarHeight((Context) this)
+        int vHeight = DensityUtils.getScreenHeight(this) - DensityUtils.getStatusBarHeight(this)
                 - DensityUtils.dpToPx(getResources(), 55.0F);
 
         // Decodes for half the visible area, which keeps the bitmap small while it stays large

@@ -489,7 +489,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         templateHeight = (int) obj.getHeight();
         // This is template units per canvas pixel. For example, a 1200-wide template on an 880 px
         // canvas gives 1200 / 880.5 ≈ 1.363.
-        pixelScale = ((float) obj.getWidth()) / (canvasWidth + .5F);
+        pixelScale = obj.getWidth() / (canvasWidth + .5F);
 
         String bgColor = obj.getBgColor();
         showBackgroundColor(bgColor);
