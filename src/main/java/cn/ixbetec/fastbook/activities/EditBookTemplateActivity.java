@@ -547,9 +547,9 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
 
     /**
      * Area types are 1 for text, 3 for a croppable picture, 4 for a fixed picture and 5 for lines;
-     * other types are ignored. index carries the template id.
+     * other types are ignored.
      */
-    void addAreaView(int index, TemplateAreaObj model) {
+    void addAreaView(int templateId, TemplateAreaObj model) {
         int type = model.getType();
         switch (type) {
             case 1:
@@ -561,10 +561,10 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                 // gives the main crop view and anything above 1 gives the second, so with two
                 // areas the first goes to the main view and the second to the other.
                 if (imageAreaCount == 1) {
-                    cropView = addCropView(model, index, 1);
+                    cropView = addCropView(model, templateId, 1);
                 }
                 if (imageAreaCount > 1) {
-                    cropView = addCropView(model, index, 2);
+                    cropView = addCropView(model, templateId, 2);
                 }
                 // Circular pictures are painted around in the field bgColor, which
                 // showBackgroundColor set earlier in applyTemplate.
@@ -577,7 +577,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                 // Builds the cache key as the template id followed by the area code. For example,
                 // template 0 with code "01" gives "001", which is the key onActivityResult builds
                 // to hide that picture.
-                String id = index + model.getCode();
+                String id = templateId + model.getCode();
                 addImageView(model, id);
                 break;
             case 5:
@@ -606,14 +606,14 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
     }
 
     /**
-     * Both crop views are single instances reused across templates; index 1 is the main slot and
+     * Both crop views are single instances reused across templates; slot 1 is the main one and
      * any other value the second. The tags carry the picture source and slot number for the layout
      * listener.
      */
-    private CropView addCropView(TemplateAreaObj model, int id, int index) {
+    private CropView addCropView(TemplateAreaObj model, int templateId, int slot) {
         ImageLayout.LayoutParams lp = CommonUtils.getLayoutParams(model);
         CropView cropView;
-        if (index == 1) {
+        if (slot == 1) {
             cropView = getMainCropView();
         } else {
             cropView = getSecondCropView();
@@ -621,7 +621,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         cropView.setCircle(false);
         imageLayout.addView(cropView, lp);
         cropView.setTag(model.getBgImage());
-        cropView.setTag(R.string.tag_index, index);
+        cropView.setTag(R.string.tag_index, slot);
         cropView.addOnLayoutChangeListener(layoutListener);
         return cropView;
     }
