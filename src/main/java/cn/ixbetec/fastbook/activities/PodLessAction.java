@@ -5,22 +5,22 @@ import cn.ixbetec.fastbook.api.response.LessResponse;
 final class PodLessAction implements rx.functions.Action1 {
   private final PodActivity activity;
   /**
-   * Position is fixed at creation, so showPrintProperty pairs each response with the position that
-   * requested it.
+   * The print code is fixed at creation, so showPrintProperty pairs each response with the code
+   * that requested it.
    */
-  private final int position;
+  private final int printCode;
 
-  private PodLessAction(PodActivity activity, int position) {
+  private PodLessAction(PodActivity activity, int printCode) {
     this.activity = activity;
-    this.position = position;
+    this.printCode = printCode;
   }
 
-  public static rx.functions.Action1 create(PodActivity activity, int position) {
-    return new PodLessAction(activity, position);
+  public static rx.functions.Action1 create(PodActivity activity, int printCode) {
+    return new PodLessAction(activity, printCode);
   }
 
   @Override
   public void call(Object response) {
-    activity.showPrintProperty(position, (LessResponse) response);
+    activity.showPrintProperty(printCode, (LessResponse) response);
   }
 }
