@@ -72,17 +72,17 @@ public class SelectBookTypeActivity extends BaseAppCompatActivity {
 
     public void clickMain(View view) {
         // The tag must be an Integer; a missing tag fails on unboxing.
-        int index = (int) view.getTag(R.string.tag_ex);
+        int bookTag = (int) view.getTag(R.string.tag_ex);
         if (!SavePicInfoService.running) {
             Intent intent = new Intent(App.getInstance(), SavePicInfoService.class);
             startService(intent);
         }
 
-        // Type 1 needs a birthday first; other types pass their index to photo selection.
-        if (index == 1) {
+        // Type 1 needs a birthday first; other types pass their tag to photo selection.
+        if (bookTag == 1) {
             SetBirthdayActivity.start(this);
         } else {
-            SelectPhotoActivity.launchForBook(this, index);
+            SelectPhotoActivity.launchForBook(this, bookTag);
         }
     }
 }

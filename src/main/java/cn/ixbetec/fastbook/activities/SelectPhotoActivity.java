@@ -501,14 +501,14 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
     }
 
     /**
-     * index is the bookTag. The list is reversed in place before it is attached, and the preview
+     * The list is reversed in place before it is attached, and the preview
      * is posted on EventBusPoster before it is returned.
      */
-    static PublishPreviewObj createPreview(int index, List<PublishResourceObj> list) {
+    static PublishPreviewObj createPreview(int bookTag, List<PublishResourceObj> list) {
         PublishPreviewObj previewObj = new PublishPreviewObj();
         previewObj.setIsCover(1);
         previewObj.setPodType(8);
-        previewObj.setTag(index);
+        previewObj.setTag(bookTag);
         Collections.reverse(list);
         previewObj.setResourceObjs(list);
         EventBusPoster.getInstance().post(previewObj);
