@@ -315,10 +315,10 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
 
             String color = colorItems.get(0).getBgColor();
             bgColorFragment = new BookBgColorFragment();
-            Bundle colorUrl = new Bundle();
-            colorUrl.putParcelableArrayList("colors", colorItems);
-            colorUrl.putString("selectedColor", color);
-            bgColorFragment.setArguments(colorUrl);
+            Bundle colorArgs = new Bundle();
+            colorArgs.putParcelableArrayList("colors", colorItems);
+            colorArgs.putString("selectedColor", color);
+            bgColorFragment.setArguments(colorArgs);
             fragments.add(bgColorFragment);
 
             coverModuleFragment = new BookCoverModuleFragment();

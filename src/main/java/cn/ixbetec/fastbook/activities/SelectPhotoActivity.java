@@ -487,8 +487,8 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements EventS
                         .map(list -> createPreview(bookTag, list))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(templates -> {
-                            onPublishSuccess(bookTag, templates);
+                        .subscribe(preview -> {
+                            onPublishSuccess(bookTag, preview);
                         }, this::logPublishError));
     }
 
