@@ -171,7 +171,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
     /**
      * One shared listener for both crop views; it removes itself after each view's first layout.
      */
-    CropLayoutListener layoutListener = new CropLayoutListener();
+    EditBookTemplateErrorHandler layoutListener = new EditBookTemplateErrorHandler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1343,7 +1343,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
      * removes itself. Slot 1 prefers a picture the user already picked. Asset paths load directly,
      * and anything else is loaded through CommonUtils.loadImage, whose result is cast to File.
      */
-    class CropLayoutListener implements View.OnLayoutChangeListener {
+    class EditBookTemplateErrorHandler implements View.OnLayoutChangeListener {
         @Override
         public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             final CropView cropView = (CropView) view;
