@@ -315,17 +315,16 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
 
             String color = colorItems.get(0).getBgColor();
             bgColorFragment = new BookBgColorFragment();
-            Bundle colorUrl = new Bundle();
-            colorUrl.putParcelableArrayList("colors", colorItems);
-            colorUrl.putString("selectedColor", color);
-            bgColorFragment.setArguments(colorUrl);
+            Bundle colorArgs = new Bundle();
+            colorArgs.putParcelableArrayList("colors", colorItems);
+            colorArgs.putString("selectedColor", color);
+            bgColorFragment.setArguments(colorArgs);
             fragments.add(bgColorFragment);
 
-            int templateId = selectedTemplateId;
             coverModuleFragment = new BookCoverModuleFragment();
             Bundle templateArgs = new Bundle();
             templateArgs.putParcelableArrayList("templates", templateObjs);
-            templateArgs.putInt("selectedId", templateId);
+            templateArgs.putInt("selectedId", selectedTemplateId);
             coverModuleFragment.setArguments(templateArgs);
             fragments.add(coverModuleFragment);
 
@@ -363,15 +362,13 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                     radioBtnSelectColor.setChecked(false);
                     radioBtnSelectTemplate.setChecked(true);
                 } else {
-                    int firstItem = 0;
-                    viewpager.setCurrentItem(firstItem);
+                    viewpager.setCurrentItem(0);
                 }
                 break;
             }
 
             case R.id.radioBtn_select_template: {
-                int secondItem = 1;
-                viewpager.setCurrentItem(secondItem);
+                viewpager.setCurrentItem(1);
                 break;
             }
 
@@ -492,7 +489,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         templateHeight = (int) obj.getHeight();
         // This is template units per canvas pixel. For example, a 1200-wide template on an 880 px
         // canvas gives 1200 / 880.5 ≈ 1.363.
-        pixelScale = ((float) obj.getWidth()) / (canvasWidth + .5F);
+        pixelScale = obj.getWidth() / (canvasWidth + .5F);
 
         String bgColor = obj.getBgColor();
         showBackgroundColor(bgColor);
@@ -550,9 +547,9 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
 
     /**
      * Area types are 1 for text, 3 for a croppable picture, 4 for a fixed picture and 5 for lines;
-     * other types are ignored. index carries the template id.
+     * other types are ignored.
      */
-    void addAreaView(int index, TemplateAreaObj model) {
+    void addAreaView(int templateId, TemplateAreaObj model) {
         int type = model.getType();
         switch (type) {
             case 1:
@@ -564,10 +561,10 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                 // gives the main crop view and anything above 1 gives the second, so with two
                 // areas the first goes to the main view and the second to the other.
                 if (imageAreaCount == 1) {
-                    cropView = addCropView(model, index, 1);
+                    cropView = addCropView(model, templateId, 1);
                 }
                 if (imageAreaCount > 1) {
-                    cropView = addCropView(model, index, 2);
+                    cropView = addCropView(model, templateId, 2);
                 }
                 // Circular pictures are painted around in the field bgColor, which
                 // showBackgroundColor set earlier in applyTemplate.
@@ -580,7 +577,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
                 // Builds the cache key as the template id followed by the area code. For example,
                 // template 0 with code "01" gives "001", which is the key onActivityResult builds
                 // to hide that picture.
-                String id = index + model.getCode();
+                String id = templateId + model.getCode();
                 addImageView(model, id);
                 break;
             case 5:
@@ -609,14 +606,14 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
     }
 
     /**
-     * Both crop views are single instances reused across templates; index 1 is the main slot and
+     * Both crop views are single instances reused across templates; slot 1 is the main one and
      * any other value the second. The tags carry the picture source and slot number for the layout
      * listener.
      */
-    private CropView addCropView(TemplateAreaObj model, int id, int index) {
+    private CropView addCropView(TemplateAreaObj model, int templateId, int slot) {
         ImageLayout.LayoutParams lp = CommonUtils.getLayoutParams(model);
         CropView cropView;
-        if (index == 1) {
+        if (slot == 1) {
             cropView = getMainCropView();
         } else {
             cropView = getSecondCropView();
@@ -624,7 +621,7 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
         cropView.setCircle(false);
         imageLayout.addView(cropView, lp);
         cropView.setTag(model.getBgImage());
-        cropView.setTag(R.string.tag_index, index);
+        cropView.setTag(R.string.tag_index, slot);
         cropView.addOnLayoutChangeListener(layoutListener);
         return cropView;
     }
@@ -1348,13 +1345,13 @@ public class EditBookTemplateActivity extends BaseAppCompatActivity implements V
      */
     class EditBookTemplateErrorHandler implements View.OnLayoutChangeListener {
         @Override
-        public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             final CropView cropView = (CropView) view;
             // The tag is the area's bgImage set in addCropView; it must be a non-null String for
             // the contains check below.
             String bg = (String) cropView.getTag();
-            int index1 = (Integer) cropView.getTag(R.string.tag_index);
-            if (pickedFile != null && index1 == 1) {
+            int slot = (Integer) cropView.getTag(R.string.tag_index);
+            if (pickedFile != null && slot == 1) {
                 cropView.extensions().loadFile(pickedFile);
                 cropView.setPicPath(pickedFile.getAbsolutePath());
             } else if (bg.contains("android_asset")) {

@@ -65,8 +65,7 @@ import rx.schedulers.Schedulers;
 public class SelectPhotoActivity extends BaseAppCompatActivity implements ActivityCallback {
 
     /**
-     * Request code for PhotoViewerActivity. onActivityResult matches it with the literal 102, so
-     * change both together.
+     * Request code for PhotoViewerActivity; onActivityResult matches it.
      */
     final int requestCodePreview = 102;
     @Bind(R.id.toolbar)
@@ -151,12 +150,9 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements Activi
         ButterKnife.bind(this);
 
         startService(new Intent(App.getInstance(), CompressPicService.class));
-        boolean forResult = getIntent().getBooleanExtra("forResult", false);
-        this.forResult = forResult;
-        int maxCount = getIntent().getIntExtra("max_count", Integer.MAX_VALUE);
-        this.maxCount = maxCount;
-        long startTime = getIntent().getLongExtra("start_time", 0);
-        this.startTime = startTime;
+        forResult = getIntent().getBooleanExtra("forResult", false);
+        maxCount = getIntent().getIntExtra("max_count", Integer.MAX_VALUE);
+        startTime = getIntent().getLongExtra("start_time", 0);
 
 
         setSupportActionBar(toolbar);
@@ -404,13 +400,12 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements Activi
     }
 
     /**
-     * 102 is requestCodePreview. The viewer's returned list replaces the adapter's selection and
-     * the count label.
+     * The viewer's returned list replaces the adapter's selection and the count label.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 102:
+            case requestCodePreview:
                 if (resultCode == RESULT_OK && data != null) {
                     List<PhotoModel> selectedPhotos = data.getParcelableArrayListExtra("result_select_image_list");
                     adapter.setSelectedPhotos(selectedPhotos);
@@ -464,7 +459,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements Activi
      * Keyed by the group key; a second group with the same key would replace the first.
      */
     static void putGroup(HashMap<String, GroupedObservable<String, PhotoModel>> map, GroupedObservable<String, PhotoModel> g) {
-        GroupedObservable<String, PhotoModel> put = map.put(g.getKey(), g);
+        map.put(g.getKey(), g);
     }
 
     void onPublishError(Throwable throwable) {
@@ -476,8 +471,7 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements Activi
     }
 
     void processGroups(HashMap<String, GroupedObservable<String, PhotoModel>> map, int bookTag) {
-        Collection<GroupedObservable<String, PhotoModel>> values = map.values();
-        buildPublishBooks(values, bookTag);
+        buildPublishBooks(map.values(), bookTag);
     }
 
     /**
@@ -493,8 +487,8 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements Activi
                         .map(list -> createPreview(bookTag, list))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(templates -> {
-                            onPublishSuccess(bookTag, templates);
+                        .subscribe(preview -> {
+                            onPublishSuccess(bookTag, preview);
                         }, this::logPublishError));
     }
 
@@ -507,14 +501,14 @@ public class SelectPhotoActivity extends BaseAppCompatActivity implements Activi
     }
 
     /**
-     * index is the bookTag. The list is reversed in place before it is attached, and the preview
+     * The list is reversed in place before it is attached, and the preview
      * is posted on EventBusPoster before it is returned.
      */
-    static PublishPreviewObj createPreview(int index, List<PublishResourceObj> list) {
+    static PublishPreviewObj createPreview(int bookTag, List<PublishResourceObj> list) {
         PublishPreviewObj previewObj = new PublishPreviewObj();
         previewObj.setIsCover(1);
         previewObj.setPodType(8);
-        previewObj.setTag(index);
+        previewObj.setTag(bookTag);
         Collections.reverse(list);
         previewObj.setResourceObjs(list);
         EventBusPoster.getInstance().setPreviewObj(previewObj);
