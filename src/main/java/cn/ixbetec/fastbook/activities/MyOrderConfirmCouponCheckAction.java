@@ -15,7 +15,7 @@ final class MyOrderConfirmCouponCheckAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object response) {
-    // Calls an instance method, unlike the static error handlers. A value that is not a
+    // A value that is not a
     // CouponCheckResponse throws ClassCastException.
     activity.onCouponCheckResult((CouponCheckResponse) response);
   }

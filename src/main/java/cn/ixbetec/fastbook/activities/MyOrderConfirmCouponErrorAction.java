@@ -13,8 +13,6 @@ final class MyOrderConfirmCouponErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    // The static coupon error handler gets the activity as its first argument. The cast requires a
-    // Throwable.
     activity.onCouponCheckError((Throwable) throwable);
   }
 }

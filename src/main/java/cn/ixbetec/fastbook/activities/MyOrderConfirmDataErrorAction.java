@@ -13,8 +13,6 @@ final class MyOrderConfirmDataErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    // The static data error handler takes the activity explicitly. A non-Throwable value fails the
-    // cast.
     activity.onCouponListError((Throwable) throwable);
   }
 }

@@ -13,7 +13,7 @@ final class MyOrderConfirmErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    // The static handler gets the activity explicitly. A value that is not a Throwable throws
+    // A value that is not a Throwable throws
     // ClassCastException.
     activity.onSubmitError((Throwable) throwable);
   }

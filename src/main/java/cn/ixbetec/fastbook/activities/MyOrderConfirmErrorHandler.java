@@ -13,7 +13,6 @@ final class MyOrderConfirmErrorHandler implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    // Unlike the static error handlers next to it, this one calls an instance method.
     activity.onOrderLoadError((Throwable) throwable);
   }
 }

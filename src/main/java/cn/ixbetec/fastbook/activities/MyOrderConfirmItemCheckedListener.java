@@ -15,8 +15,6 @@ final class MyOrderConfirmItemCheckedListener implements CompoundButton.OnChecke
 
   @Override
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-    // Goes through a static activity method, so the activity is an explicit argument placed before
-    // the button and the checked state.
     activity.onCouponCodesToggled(button, isChecked);
   }
 }

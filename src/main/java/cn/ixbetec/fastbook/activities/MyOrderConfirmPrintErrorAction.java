@@ -13,8 +13,6 @@ final class MyOrderConfirmPrintErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    // The static print error handler gets the activity as its first argument. The cast requires a
-    // Throwable.
     activity.onDispatchError((Throwable) throwable);
   }
 }

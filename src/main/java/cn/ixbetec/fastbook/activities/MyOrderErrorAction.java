@@ -13,7 +13,7 @@ final class MyOrderErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    // The handler is static and takes the activity explicitly. A non-Throwable value throws
+    // A non-Throwable value throws
     // ClassCastException.
     activity.onLoadError((Throwable) throwable);
   }

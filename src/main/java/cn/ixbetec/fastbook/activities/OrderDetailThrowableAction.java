@@ -13,7 +13,6 @@ final class OrderDetailThrowableAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    // Calls an instance method, unlike OrderDetailErrorAction. The cast requires a Throwable.
     activity.onCancelError((Throwable) throwable);
   }
 }
