@@ -61,13 +61,13 @@ public class AddressAddActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_add);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        contactsEt = (EditText) findViewById(R.id.et_contacts);
-        phoneEt = (EditText) findViewById(R.id.et_contacts_phone);
-        regionTv = (TextView) findViewById(R.id.tv_address_region);
-        addressEt = (EditText) findViewById(R.id.et_address_detail);
+        contactsEt = findViewById(R.id.et_contacts);
+        phoneEt = findViewById(R.id.et_contacts_phone);
+        regionTv = findViewById(R.id.tv_address_region);
+        addressEt = findViewById(R.id.et_address_detail);
         loadingDialog = new LoadingDialog2(this);
 
         addressItem = (AddressItem) getIntent().getSerializableExtra("addressItem");
