@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,7 +193,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
 
 
             if (myOrderListResponse.getOrderStatus() == 99) {
-                countDownTv.setBase(604800000L + myOrderListResponse.getOrderTime() * 1000L);
+                countDownTv.setBase(DateUtils.WEEK_IN_MILLIS + myOrderListResponse.getOrderTime() * 1000L);
                 countDownTv.setCustomChronoFormat(getString(R.string.order_countdown_format));
                 countDownTv.setFormat(getString(R.string.order_countdown_label));
                 countDownTv.start();
