@@ -123,29 +123,29 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         headerView = LayoutInflater.from(this).inflate(R.layout.activity_cart_order_detail_head, (ViewGroup) mPullRefreshList.getParent(), false);
         footerView = LayoutInflater.from(this).inflate(R.layout.activity_cart_detail_foot, (ViewGroup) mPullRefreshList.getParent(), false);
 
-        orderStatusTv = (TextView) ButterKnife.findById(headerView, R.id.order_status_tv);
-        countDownTv = (CountdownChronometer) ButterKnife.findById(headerView, R.id.count_down_tv);
-        expressOrderNoLl = (LinearLayout) ButterKnife.findById(headerView, R.id.express_order_no_ll);
-        logisticsInfoLl = (LinearLayout) ButterKnife.findById(headerView, R.id.logistics_info_ll);
-        orderDetailHeaderLl = (LinearLayout) ButterKnife.findById(headerView, R.id.order_detail_header_ll);
+        orderStatusTv = ButterKnife.findById(headerView, R.id.order_status_tv);
+        countDownTv = ButterKnife.findById(headerView, R.id.count_down_tv);
+        expressOrderNoLl = ButterKnife.findById(headerView, R.id.express_order_no_ll);
+        logisticsInfoLl = ButterKnife.findById(headerView, R.id.logistics_info_ll);
+        orderDetailHeaderLl = ButterKnife.findById(headerView, R.id.order_detail_header_ll);
 
-        cancelButton = (Button) ButterKnife.findById(footerView, R.id.order_action_cancel_btn);
-        actionButton = (Button) ButterKnife.findById(footerView, R.id.order_action_btn);
-        totalPriceTv = (TextView) ButterKnife.findById(footerView, R.id.order_total_price_tv);
+        cancelButton = ButterKnife.findById(footerView, R.id.order_action_cancel_btn);
+        actionButton = ButterKnife.findById(footerView, R.id.order_action_btn);
+        totalPriceTv = ButterKnife.findById(footerView, R.id.order_total_price_tv);
 
-        orderNoTv = (TextView) ButterKnife.findById(headerView, R.id.order_no_tv);
-        applyDateTv = (TextView) ButterKnife.findById(headerView, R.id.order_apply_date_tv);
-        expressOrderNoTv = (TextView) ButterKnife.findById(headerView, R.id.express_order_no_tv);
-        summaryTv = (TextView) ButterKnife.findById(headerView, R.id.order_sumary_tv);
-        logisticsInfoTv = (TextView) ButterKnife.findById(headerView, R.id.logistics_info_tv);
-        receiverNameTv = (TextView) ButterKnife.findById(headerView, R.id.order_reciver_name_tv);
-        receiverPhoneTv = (TextView) ButterKnife.findById(headerView, R.id.receicer_phone_tv);
-        receiverAddressTv = (TextView) ButterKnife.findById(headerView, R.id.receiver_address_tv);
+        orderNoTv = ButterKnife.findById(headerView, R.id.order_no_tv);
+        applyDateTv = ButterKnife.findById(headerView, R.id.order_apply_date_tv);
+        expressOrderNoTv = ButterKnife.findById(headerView, R.id.express_order_no_tv);
+        summaryTv = ButterKnife.findById(headerView, R.id.order_sumary_tv);
+        logisticsInfoTv = ButterKnife.findById(headerView, R.id.logistics_info_tv);
+        receiverNameTv = ButterKnife.findById(headerView, R.id.order_reciver_name_tv);
+        receiverPhoneTv = ButterKnife.findById(headerView, R.id.receicer_phone_tv);
+        receiverAddressTv = ButterKnife.findById(headerView, R.id.receiver_address_tv);
 
-        totalCountTv = (TextView) ButterKnife.findById(footerView, R.id.tv_total_count);
-        exchangePointTv = (TextView) ButterKnife.findById(footerView, R.id.tv_exchange_point);
-        couponTv = (TextView) ButterKnife.findById(footerView, R.id.tv_coupon);
-        expressFeeTv = (TextView) ButterKnife.findById(footerView, R.id.tv_express_fee);
+        totalCountTv = ButterKnife.findById(footerView, R.id.tv_total_count);
+        exchangePointTv = ButterKnife.findById(footerView, R.id.tv_exchange_point);
+        couponTv = ButterKnife.findById(footerView, R.id.tv_coupon);
+        expressFeeTv = ButterKnife.findById(footerView, R.id.tv_express_fee);
 
         orderId = getIntent().getStringExtra("orderId");
         orderStatus = getIntent().getIntExtra("orderStatus", 99);
