@@ -856,10 +856,10 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         }, 0, 2000);
     }
 
-    final void onOrderStatusLoaded(MyOrderConfirmListResponse monitorTaskListResponse) {
-        if (monitorTaskListResponse.success()) {
-            orderStatus = monitorTaskListResponse.getOrderStatus();
-            orderSummary = monitorTaskListResponse.getSummary();
+    final void onOrderStatusLoaded(MyOrderConfirmListResponse statusResponse) {
+        if (statusResponse.success()) {
+            orderStatus = statusResponse.getOrderStatus();
+            orderSummary = statusResponse.getSummary();
             handler.sendEmptyMessage(2);
         }
     }
