@@ -476,8 +476,8 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         });
         if (textList.size() >= 8) {
             // 选项过多时限制下拉框高度
-            int withOff = DensityUtils.dpToPx(getResources(), 256.0F);
-            setSpinnerHeight(withOff, couponSpinner);
+            int dropDownHeight = DensityUtils.dpToPx(getResources(), 256.0F);
+            setSpinnerHeight(dropDownHeight, couponSpinner);
         }
         couponSpinner.setAdapter(arrayAdapter);
     }
