@@ -332,7 +332,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         addSubscription(apiService.operateOrder(orderId, "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPayResponse, this::onCancelError));
+                .subscribe(this::onPayResponse, this::onOperateOrderError));
     }
 
     void onPayResponse(BaseResponse resp) {
@@ -411,7 +411,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         addSubscription(apiService.operateOrder(orderResponse.getOrderId(), "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onCancelResult, this::onCancelError));
+                .subscribe(this::onCancelResult, this::onOperateOrderError));
     }
 
     void onCancelResult(BaseResponse baseResponse) {
@@ -425,7 +425,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         }
     }
 
-    void onCancelError(Throwable throwable) {
+    void onOperateOrderError(Throwable throwable) {
         Toast.makeText(this, getString(R.string.state_error_network), Toast.LENGTH_SHORT).show();
         progressDialog.dismiss();
     }

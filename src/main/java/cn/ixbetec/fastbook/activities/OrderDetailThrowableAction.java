@@ -13,6 +13,6 @@ final class OrderDetailThrowableAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    activity.onCancelError((Throwable) throwable);
+    activity.onOperateOrderError((Throwable) throwable);
   }
 }
