@@ -476,8 +476,8 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         });
         if (textList.size() >= 8) {
             // 选项过多时限制下拉框高度
-            int withOff = DensityUtils.dpToPx(getResources(), 256.0F);
-            setSpinnerHeight(withOff, couponSpinner);
+            int dropDownHeight = DensityUtils.dpToPx(getResources(), 256.0F);
+            setSpinnerHeight(dropDownHeight, couponSpinner);
         }
         couponSpinner.setAdapter(arrayAdapter);
     }
@@ -856,10 +856,10 @@ public class MyOrderConfirmActivity extends BaseAppCompatActivity implements Act
         }, 0, 2000);
     }
 
-    final void onOrderStatusLoaded(MyOrderConfirmListResponse monitorTaskListResponse) {
-        if (monitorTaskListResponse.success()) {
-            orderStatus = monitorTaskListResponse.getOrderStatus();
-            orderSummary = monitorTaskListResponse.getSummary();
+    final void onOrderStatusLoaded(MyOrderConfirmListResponse statusResponse) {
+        if (statusResponse.success()) {
+            orderStatus = statusResponse.getOrderStatus();
+            orderSummary = statusResponse.getSummary();
             handler.sendEmptyMessage(2);
         }
     }

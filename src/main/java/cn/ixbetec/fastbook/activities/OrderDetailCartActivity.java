@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,29 +123,29 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         headerView = LayoutInflater.from(this).inflate(R.layout.activity_cart_order_detail_head, (ViewGroup) mPullRefreshList.getParent(), false);
         footerView = LayoutInflater.from(this).inflate(R.layout.activity_cart_detail_foot, (ViewGroup) mPullRefreshList.getParent(), false);
 
-        orderStatusTv = (TextView) ButterKnife.findById(headerView, R.id.order_status_tv);
-        countDownTv = (CountdownChronometer) ButterKnife.findById(headerView, R.id.count_down_tv);
-        expressOrderNoLl = (LinearLayout) ButterKnife.findById(headerView, R.id.express_order_no_ll);
-        logisticsInfoLl = (LinearLayout) ButterKnife.findById(headerView, R.id.logistics_info_ll);
-        orderDetailHeaderLl = (LinearLayout) ButterKnife.findById(headerView, R.id.order_detail_header_ll);
+        orderStatusTv = ButterKnife.findById(headerView, R.id.order_status_tv);
+        countDownTv = ButterKnife.findById(headerView, R.id.count_down_tv);
+        expressOrderNoLl = ButterKnife.findById(headerView, R.id.express_order_no_ll);
+        logisticsInfoLl = ButterKnife.findById(headerView, R.id.logistics_info_ll);
+        orderDetailHeaderLl = ButterKnife.findById(headerView, R.id.order_detail_header_ll);
 
-        cancelButton = (Button) ButterKnife.findById(footerView, R.id.order_action_cancel_btn);
-        actionButton = (Button) ButterKnife.findById(footerView, R.id.order_action_btn);
-        totalPriceTv = (TextView) ButterKnife.findById(footerView, R.id.order_total_price_tv);
+        cancelButton = ButterKnife.findById(footerView, R.id.order_action_cancel_btn);
+        actionButton = ButterKnife.findById(footerView, R.id.order_action_btn);
+        totalPriceTv = ButterKnife.findById(footerView, R.id.order_total_price_tv);
 
-        orderNoTv = (TextView) ButterKnife.findById(headerView, R.id.order_no_tv);
-        applyDateTv = (TextView) ButterKnife.findById(headerView, R.id.order_apply_date_tv);
-        expressOrderNoTv = (TextView) ButterKnife.findById(headerView, R.id.express_order_no_tv);
-        summaryTv = (TextView) ButterKnife.findById(headerView, R.id.order_sumary_tv);
-        logisticsInfoTv = (TextView) ButterKnife.findById(headerView, R.id.logistics_info_tv);
-        receiverNameTv = (TextView) ButterKnife.findById(headerView, R.id.order_reciver_name_tv);
-        receiverPhoneTv = (TextView) ButterKnife.findById(headerView, R.id.receicer_phone_tv);
-        receiverAddressTv = (TextView) ButterKnife.findById(headerView, R.id.receiver_address_tv);
+        orderNoTv = ButterKnife.findById(headerView, R.id.order_no_tv);
+        applyDateTv = ButterKnife.findById(headerView, R.id.order_apply_date_tv);
+        expressOrderNoTv = ButterKnife.findById(headerView, R.id.express_order_no_tv);
+        summaryTv = ButterKnife.findById(headerView, R.id.order_sumary_tv);
+        logisticsInfoTv = ButterKnife.findById(headerView, R.id.logistics_info_tv);
+        receiverNameTv = ButterKnife.findById(headerView, R.id.order_reciver_name_tv);
+        receiverPhoneTv = ButterKnife.findById(headerView, R.id.receicer_phone_tv);
+        receiverAddressTv = ButterKnife.findById(headerView, R.id.receiver_address_tv);
 
-        totalCountTv = (TextView) ButterKnife.findById(footerView, R.id.tv_total_count);
-        exchangePointTv = (TextView) ButterKnife.findById(footerView, R.id.tv_exchange_point);
-        couponTv = (TextView) ButterKnife.findById(footerView, R.id.tv_coupon);
-        expressFeeTv = (TextView) ButterKnife.findById(footerView, R.id.tv_express_fee);
+        totalCountTv = ButterKnife.findById(footerView, R.id.tv_total_count);
+        exchangePointTv = ButterKnife.findById(footerView, R.id.tv_exchange_point);
+        couponTv = ButterKnife.findById(footerView, R.id.tv_coupon);
+        expressFeeTv = ButterKnife.findById(footerView, R.id.tv_express_fee);
 
         orderId = getIntent().getStringExtra("orderId");
         orderStatus = getIntent().getIntExtra("orderStatus", 99);
@@ -192,7 +193,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
 
 
             if (myOrderListResponse.getOrderStatus() == 99) {
-                countDownTv.setBase(604800000L + myOrderListResponse.getOrderTime() * 1000L);
+                countDownTv.setBase(DateUtils.WEEK_IN_MILLIS + myOrderListResponse.getOrderTime() * 1000L);
                 countDownTv.setCustomChronoFormat(getString(R.string.order_countdown_format));
                 countDownTv.setFormat(getString(R.string.order_countdown_label));
                 countDownTv.start();
@@ -331,7 +332,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         addSubscription(apiService.operateOrder(orderId, "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPayResponse, this::onCancelError));
+                .subscribe(this::onPayResponse, this::onOperateOrderError));
     }
 
     void onPayResponse(BaseResponse resp) {
@@ -410,7 +411,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         addSubscription(apiService.operateOrder(orderResponse.getOrderId(), "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onCancelResult, this::onCancelError));
+                .subscribe(this::onCancelResult, this::onOperateOrderError));
     }
 
     void onCancelResult(BaseResponse baseResponse) {
@@ -424,7 +425,7 @@ public class OrderDetailCartActivity extends BaseAppCompatActivity implements Ac
         }
     }
 
-    void onCancelError(Throwable throwable) {
+    void onOperateOrderError(Throwable throwable) {
         Toast.makeText(this, getString(R.string.state_error_network), Toast.LENGTH_SHORT).show();
         progressDialog.dismiss();
     }
