@@ -3,7 +3,7 @@ package cn.ixbetec.fastbook.activities;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted Boolean, with the captured activity, to the static onStatusChecked.
+ * Passes each emitted Boolean to onPermissionResult of the captured activity.
  */
 final class MainBooleanAction implements Action1 {
     private final MainActivity activity;

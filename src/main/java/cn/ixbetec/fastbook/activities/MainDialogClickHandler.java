@@ -3,8 +3,8 @@ package cn.ixbetec.fastbook.activities;
 import android.content.DialogInterface;
 
 /**
- * Passes the captured activity, the dialog and the clicked button or item index to the static
- * onCancelClick.
+ * Passes the dialog and the clicked button or item index to onExitClick of the captured
+ * activity.
  */
 final class MainDialogClickHandler implements DialogInterface.OnClickListener {
     private final MainActivity activity;

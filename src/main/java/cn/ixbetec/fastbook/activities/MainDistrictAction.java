@@ -4,7 +4,7 @@ import cn.ixbetec.fastbook.api.response.DistrictListResponse;
 import rx.functions.Action1;
 
 /**
- * Passes each DistrictListResponse, with the captured activity, to the static onDistrictsLoaded.
+ * Passes each DistrictListResponse to saveDistricts of the captured activity.
  */
 final class MainDistrictAction implements Action1 {
     private final MainActivity activity;

@@ -4,7 +4,7 @@ import cn.ixbetec.fastbook.api.response.LessResponse;
 import rx.functions.Action1;
 
 /**
- * Passes each LessResponse, with the captured activity, to the static onLessLoaded. Other element
+ * Passes each LessResponse to onPrintCodeResponse of the captured activity. Other element
  * types fail the cast.
  */
 final class MainLessAction implements Action1 {

@@ -4,7 +4,7 @@ import cn.ixbetec.fastbook.api.response.LessResponse;
 import rx.functions.Action1;
 
 /**
- * The position is captured as an int at creation, so onLessPositionLoaded gets the index this
+ * The position is captured as an int at creation, so onCartPrintResponse gets the index this
  * action was built for together with each LessResponse.
  */
 final class MainLessPositionAction implements Action1 {

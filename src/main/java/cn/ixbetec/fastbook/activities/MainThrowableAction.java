@@ -3,7 +3,7 @@ package cn.ixbetec.fastbook.activities;
 import rx.functions.Action1;
 
 /**
- * Passes each error, together with the captured activity, to the static onStatusCheckError.
+ * Passes each error to onCartPrintError of the captured activity.
  */
 final class MainThrowableAction implements Action1 {
     private final MainActivity activity;

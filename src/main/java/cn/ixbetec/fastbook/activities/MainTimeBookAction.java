@@ -4,7 +4,7 @@ import cn.ixbetec.fastbook.api.response.TimeBookResponse;
 import rx.functions.Action1;
 
 /**
- * Passes each TimeBookResponse, with the captured activity, to the static onTimeBooksLoaded. Other
+ * Passes each TimeBookResponse to onBooksLoaded of the captured activity. Other
  * element types fail the cast.
  */
 final class MainTimeBookAction implements Action1 {

@@ -11,7 +11,7 @@ final class SettingClearAction implements rx.functions.Action0 {
     }
 
     /**
-     * Takes no argument; completion is reported through a static method.
+     * Takes no argument; clears the cache through the static SettingActivity.clearCache.
      */
     public void call() {
         SettingActivity.clearCache();
