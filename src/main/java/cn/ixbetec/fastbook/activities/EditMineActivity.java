@@ -62,9 +62,9 @@ public class EditMineActivity extends BaseAppCompatActivity {
     @Bind(R.id.header_image)
     ImageView headerImage;
     /**
-     * Upper bound handed to the photo picker. Only the first selected photo is ever cropped.
+     * Request code of the photo picker, which returns at most one photo; that photo is cropped.
      */
-    private final int maxSelectCount = 10;
+    private final int pickPhotoRequestCode = 10;
     private final int cropSize = 20;
     /**
      * croppedFile stays null until a crop result arrives. While it is null, getAvatarSource emits
@@ -137,7 +137,7 @@ public class EditMineActivity extends BaseAppCompatActivity {
     }
 
     public void clickHeader(View view) {
-        SelectPhotoActivity.launchForResult(this, 1, maxSelectCount);
+        SelectPhotoActivity.launchForResult(this, 1, pickPhotoRequestCode);
     }
 
     public void clickDeleteNickName(View view) {
@@ -242,14 +242,14 @@ public class EditMineActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * -1 is Activity.RESULT_OK; cancelled results are ignored. Request 10 brings the picked
-     * photos, and the crop screen reports back under 303.
+     * Cancelled results are ignored. The photo picker reports back under pickPhotoRequestCode,
+     * the crop screen under 303.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10:
+                case pickPhotoRequestCode:
                     if (data != null) {
                         selectedPhotos = data.getParcelableArrayListExtra("sel_img");
                         CropPicActivity.launch(this, selectedPhotos.get(0), 1, 1, 150, 150, 303);

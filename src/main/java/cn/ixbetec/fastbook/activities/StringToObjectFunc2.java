@@ -1,13 +1,13 @@
 package cn.ixbetec.fastbook.activities;
 
-final class StringToObjectFunc2 implements rx.functions.Func1
+final class PathExistsFunc implements rx.functions.Func1
 {
 	/**
 	 * Stateless, so a single shared instance is reused by every caller.
 	 */
-	private static final StringToObjectFunc2 INSTANCE = new StringToObjectFunc2();
+	private static final PathExistsFunc INSTANCE = new PathExistsFunc();
 	
-	private StringToObjectFunc2()
+	private PathExistsFunc()
 	{
 		
 	}
