@@ -143,7 +143,7 @@ public class SplashActivity extends BaseAppCompatActivity
 		int version = response.getVersion();
 
 		if(isApkOutdated(version)) {
-			if (NetworkUtils.getNetworkType(App.getInstance()) == 1) {
+			if (NetworkUtils.getNetworkType(App.getInstance()) == NetworkUtils.TYPE_WIFI) {
 				setFullscreen(false);
 				downloadApk(downUrl, version, false);
 			} else {

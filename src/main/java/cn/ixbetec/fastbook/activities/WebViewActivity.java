@@ -67,8 +67,7 @@ public class WebViewActivity extends BaseAppCompatActivity {
 
     private void initWebView() {
         webView = new WebView(this);
-        // -1 is MATCH_PARENT, so the WebView fills the root in both directions.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
         llRoot.addView(webView);
         WebSettings settings = webView.getSettings();
