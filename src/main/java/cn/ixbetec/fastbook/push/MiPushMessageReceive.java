@@ -12,6 +12,7 @@ import cn.ixbetec.fastbook.App;
 import cn.ixbetec.fastbook.activities.MainActivity;
 import cn.ixbetec.fastbook.utils.UserPrefs;
 
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -91,29 +92,29 @@ public class MiPushMessageReceive extends PushMessageReceiver {
         // argument leaves cmdArg2 null.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
-        if ("register".equals(command)) {
+        if (MiPushClient.COMMAND_REGISTER.equals(command)) {
             // Only result code 0 updates the stored value. Any other code keeps the previous
             // value.
             if (miPushCommandMessage.getResultCode() == 0L) {
                 regId = cmdArg1;
             }
-        } else if ("set-alias".equals(command)) {
+        } else if (MiPushClient.COMMAND_SET_ALIAS.equals(command)) {
             if (miPushCommandMessage.getResultCode() == 0L) {
                 alias = cmdArg1;
             }
-        } else if ("unset-alias".equals(command)) {
+        } else if (MiPushClient.COMMAND_UNSET_ALIAS.equals(command)) {
             if (miPushCommandMessage.getResultCode() == 0L) {
                 alias = cmdArg1;
             }
-        } else if ("subscribe-topic".equals(command)) {
+        } else if (MiPushClient.COMMAND_SUBSCRIBE_TOPIC.equals(command)) {
             if (miPushCommandMessage.getResultCode() == 0L) {
                 topic = cmdArg1;
             }
-        } else if ("unsubscibe-topic".equals(command)) {
+        } else if (MiPushClient.COMMAND_UNSUBSCRIBE_TOPIC.equals(command)) {
             if (miPushCommandMessage.getResultCode() == 0L) {
                 topic = cmdArg1;
             }
-        } else if ("accept-time".equals(command)) {
+        } else if (MiPushClient.COMMAND_SET_ACCEPT_TIME.equals(command)) {
             // accept-time carries the start as the first argument and the end as the second.
             if (miPushCommandMessage.getResultCode() == 0L) {
                 acceptTimeStart = cmdArg1;
@@ -130,7 +131,7 @@ public class MiPushMessageReceive extends PushMessageReceiver {
         List<String> arguments = miPushCommandMessage.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
-        if ("register".equals(command)) {
+        if (MiPushClient.COMMAND_REGISTER.equals(command)) {
             if (miPushCommandMessage.getResultCode() == 0L) {
                 regId = cmdArg1;
             }
