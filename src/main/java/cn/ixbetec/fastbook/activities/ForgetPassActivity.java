@@ -1,6 +1,5 @@
 package cn.ixbetec.fastbook.activities;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -59,7 +58,7 @@ public class ForgetPassActivity extends BaseAppCompatActivity implements Activit
     }
 
     public static void start(Context context) {
-        ((Activity) context).startActivity(new Intent(context, ForgetPassActivity.class));
+        context.startActivity(new Intent(context, ForgetPassActivity.class));
     }
 
     @Override

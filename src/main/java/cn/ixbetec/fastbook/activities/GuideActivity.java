@@ -1,6 +1,5 @@
 package cn.ixbetec.fastbook.activities;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,7 +56,7 @@ public class GuideActivity extends BaseAppCompatActivity implements ActivityCall
     float touchStartX;
 
     public static void start(Context context) {
-        ((Activity) context).startActivity(new Intent(context, GuideActivity.class));
+        context.startActivity(new Intent(context, GuideActivity.class));
     }
 
     @Override
