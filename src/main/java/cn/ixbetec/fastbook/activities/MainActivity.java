@@ -295,8 +295,7 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
 
     public void clickMain(View v) {
         int index = (int) v.getTag(R.string.tag_ex);
-        boolean refreshing = SavePicInfoService.running;
-        if (!refreshing) {
+        if (!SavePicInfoService.running) {
             startService(new Intent(App.getInstance(), SavePicInfoService.class));
         }
         // Index 1 opens the birthday screen. Every other index is passed to photo selection as the
