@@ -509,9 +509,8 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
 
     private void showPrintCodeDialog(LessResponse response) {
         switch (response.getPrintCode()) {
-            // Codes 8800 and 8801 go on to the print-property request, with the code passed along
-            // as its position. 8805 only closes the loading dialog. Unknown codes leave it as it
-            // is.
+            // Codes 8800 and 8801 go on to the print-property request, which passes the code on.
+            // 8805 only closes the loading dialog. Unknown codes leave it as it is.
             case 8800:
                 requestCartPrint(8800);
                 break;
@@ -581,25 +580,25 @@ public class MainActivity extends BaseAppCompatActivity implements ActivityCallb
     /*
     * 获取印刷属性
     * */
-    private void requestCartPrint(final int position) {
+    private void requestCartPrint(final int printCode) {
         addSubscription(apiService.getParamList(selectedBook.getBookId(), String.valueOf(selectedBook.getBookType()))
                 .compose(RxSchedulers.applySchedulers())
                 .doOnTerminate(this::dismissCartLoading)
-                .subscribe(response -> onCartPrintResponse(position, response), this::onCartPrintError));
+                .subscribe(response -> onCartPrintResponse(printCode, response), this::onCartPrintError));
     }
 
     final void dismissCartLoading() {
         loadingDialog.dismiss();
     }
 
-    void onCartPrintResponse(int position, LessResponse response) {
+    void onCartPrintResponse(int printCode, LessResponse response) {
         if (response.success()) {
             loadingDialog.dismiss();
             // The dialog gets the property list together with the book's id, type, cover and the
-            // print code passed in as position.
+            // print code.
             CartPrintPropertyDialog.newInstance(null, null,
                     response.getDataList(), selectedBook.getBookId(),
-                    String.valueOf(selectedBook.getBookType()), 0, position, selectedBook.getCoverImage(), 4).show(getSupportFragmentManager(), "minebookV2");
+                    String.valueOf(selectedBook.getBookType()), 0, printCode, selectedBook.getCoverImage(), 4).show(getSupportFragmentManager(), "minebookV2");
         } else {
             Toast.makeText(this, response.info, Toast.LENGTH_SHORT).show();
         }

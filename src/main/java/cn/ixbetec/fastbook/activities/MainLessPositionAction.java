@@ -4,16 +4,16 @@ import cn.ixbetec.fastbook.api.response.LessResponse;
 import rx.functions.Action1;
 
 /**
- * The position is captured as an int at creation, so onCartPrintResponse gets the index this
- * action was built for together with each LessResponse.
+ * The print code is captured at creation, so onCartPrintResponse gets the code this action was
+ * built for together with each LessResponse.
  */
 final class MainLessPositionAction implements Action1 {
     private final MainActivity activity;
-    private final int position;
+    private final int printCode;
 
     private MainLessPositionAction(MainActivity mainActivity, int i) {
         this.activity = mainActivity;
-        this.position = i;
+        this.printCode = i;
     }
 
     public static Action1 create(MainActivity mainActivity, int i) {
@@ -22,6 +22,6 @@ final class MainLessPositionAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.activity.onCartPrintResponse(this.position, (LessResponse) obj);
+        this.activity.onCartPrintResponse(this.printCode, (LessResponse) obj);
     }
 }
