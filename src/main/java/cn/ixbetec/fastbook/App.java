@@ -20,7 +20,7 @@ public class App extends Application {
 
     // volatile 强制线程从共享内存中读取instance变量的值,而不是基于缓存的值
     private volatile static App instance = null;
-    private static MiPushMessageReceive.ForegroundHandler pushReceiver = null;
+    private static MiPushMessageReceive.ForegroundHandler pushHandler = null;
 
     public static App getInstance() {
         if (instance == null) {
@@ -43,8 +43,8 @@ public class App extends Application {
         UserPrefs.init(this, "cn.ixbetec.fastbook_remember");
         a.a(this, "");
         initPushSdk();
-        if(pushReceiver == null) {
-            pushReceiver = new MiPushMessageReceive.ForegroundHandler(getApplicationContext());
+        if(pushHandler == null) {
+            pushHandler = new MiPushMessageReceive.ForegroundHandler(getApplicationContext());
         }
     }
 
@@ -76,8 +76,8 @@ public class App extends Application {
         return false;
     }
 
-    public static MiPushMessageReceive.ForegroundHandler getPushReceiver() {
-        return pushReceiver;
+    public static MiPushMessageReceive.ForegroundHandler getPushHandler() {
+        return pushHandler;
     }
 
 }

@@ -71,9 +71,9 @@ public class MiPushMessageReceive extends PushMessageReceiver {
             Message msg = Message.obtain();
             msg.obj = content;
             msg.what = PRIORITY_BACKGROUND;
-            App.getPushReceiver().sendMessage(msg);
+            App.getPushHandler().sendMessage(msg);
         } else {
-            App.getPushReceiver().sendEmptyMessage(PRIORITY_FOREGROUND);
+            App.getPushHandler().sendEmptyMessage(PRIORITY_FOREGROUND);
         }
 
         if (!TextUtils.isEmpty(miPushMessage.getTopic())) {

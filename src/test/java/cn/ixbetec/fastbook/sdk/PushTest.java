@@ -41,7 +41,7 @@ public class PushTest {
         app = RuntimeEnvironment.getApplication();
         // App keeps its notification handler in a static made once per process; each test here
         // has a fresh Application, so give the handler this one as App.onCreate does in a new process.
-        Field handler = App.class.getDeclaredField("pushReceiver");
+        Field handler = App.class.getDeclaredField("pushHandler");
         handler.setAccessible(true);
         handler.set(null, new MiPushMessageReceive.ForegroundHandler(app));
     }
