@@ -208,9 +208,9 @@ public class EditMineActivity extends BaseAppCompatActivity {
         if (userDetailInfoResponse.success()) {
             final String nickName = userDetailInfoResponse.getNickName();
             UserPrefs.setUsername(nickName);
-            final String avaterUrl = userDetailInfoResponse.getAvatar();
-            UserPrefs.setAvatar(avaterUrl);
-            EventBus.getDefault().post(new ImageUrlHolder(avaterUrl, mineNickNameEdt.getText().toString()));
+            final String avatarUrl = userDetailInfoResponse.getAvatar();
+            UserPrefs.setAvatar(avatarUrl);
+            EventBus.getDefault().post(new ImageUrlHolder(avatarUrl, mineNickNameEdt.getText().toString()));
             finish();
         } else {
             showToast(userDetailInfoResponse.info);
