@@ -70,12 +70,13 @@ public class LoginActivity extends BaseAppCompatActivity implements ActivityCall
     @Bind(R.id.login_via_sina)
     ImageView loginViaSina;
 
-    private LoginHandler activityHandler = new LoginHandler(this);
     /**
      * Holds the activity weakly, so messages still queued after the activity is gone are dropped
      * in handleMessage instead of keeping it alive. Created during construction on the main
      * thread, so handled messages run there.
      */
+    private LoginHandler activityHandler = new LoginHandler(this);
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class));
     }
