@@ -4,7 +4,7 @@ import cn.ixbetec.fastbook.api.models.base.BaseResponse;
 import rx.functions.Action1;
 
 /**
- * The text is captured at creation, so onCodeResponse receives the value as it was when this
+ * The address is captured at creation, so onVerifyResponse receives the value as it was when this
  * action was built, paired with the response.
  */
 final class ForgetPassCodeAction implements Action1 {

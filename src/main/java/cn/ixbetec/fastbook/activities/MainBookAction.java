@@ -5,7 +5,7 @@ import cn.ixbetec.fastbook.api.models.objs.BookObj;
 import rx.functions.Action1;
 
 /**
- * Keeps the BookObj from creation, so onBookDeleted knows which book each BaseResponse refers to.
+ * Keeps the BookObj from creation, so onDeleteResult knows which book each BaseResponse refers to.
  * Each book therefore needs its own instance.
  */
 final class MainBookAction implements Action1 {
