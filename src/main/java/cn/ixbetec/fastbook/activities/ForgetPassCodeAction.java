@@ -9,19 +9,19 @@ import rx.functions.Action1;
  */
 final class ForgetPassCodeAction implements Action1 {
     private final ForgetPassActivity activity;
-    private final String text;
+    private final String address;
 
-    private ForgetPassCodeAction(ForgetPassActivity forgetPassActivity, String str) {
+    private ForgetPassCodeAction(ForgetPassActivity forgetPassActivity, String address) {
         this.activity = forgetPassActivity;
-        this.text = str;
+        this.address = address;
     }
 
-    public static Action1 create(ForgetPassActivity forgetPassActivity, String str) {
-        return new ForgetPassCodeAction(forgetPassActivity, str);
+    public static Action1 create(ForgetPassActivity forgetPassActivity, String address) {
+        return new ForgetPassCodeAction(forgetPassActivity, address);
     }
 
     @Override
     public void call(Object obj) {
-        this.activity.onVerifyResponse(this.text, (BaseResponse) obj);
+        this.activity.onVerifyResponse(this.address, (BaseResponse) obj);
     }
 }

@@ -11,13 +11,13 @@ final class LoginAccountResponseAction implements Action1 {
     private final LoginActivity activity;
     private final String account;
 
-    private LoginAccountResponseAction(LoginActivity loginActivity, String str) {
+    private LoginAccountResponseAction(LoginActivity loginActivity, String account) {
         this.activity = loginActivity;
-        this.account = str;
+        this.account = account;
     }
 
-    public static Action1 create(LoginActivity loginActivity, String str) {
-        return new LoginAccountResponseAction(loginActivity, str);
+    public static Action1 create(LoginActivity loginActivity, String account) {
+        return new LoginAccountResponseAction(loginActivity, account);
     }
 
     @Override

@@ -11,13 +11,13 @@ final class LoginSuccessAction implements Action1 {
     private final LoginActivity activity;
     private final String account;
 
-    private LoginSuccessAction(LoginActivity loginActivity, String str) {
+    private LoginSuccessAction(LoginActivity loginActivity, String account) {
         this.activity = loginActivity;
-        this.account = str;
+        this.account = account;
     }
 
-    public static Action1 create(LoginActivity loginActivity, String str) {
-        return new LoginSuccessAction(loginActivity, str);
+    public static Action1 create(LoginActivity loginActivity, String account) {
+        return new LoginSuccessAction(loginActivity, account);
     }
 
     @Override

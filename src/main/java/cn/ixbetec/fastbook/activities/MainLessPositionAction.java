@@ -11,13 +11,13 @@ final class MainLessPositionAction implements Action1 {
     private final MainActivity activity;
     private final int printCode;
 
-    private MainLessPositionAction(MainActivity mainActivity, int i) {
+    private MainLessPositionAction(MainActivity mainActivity, int printCode) {
         this.activity = mainActivity;
-        this.printCode = i;
+        this.printCode = printCode;
     }
 
-    public static Action1 create(MainActivity mainActivity, int i) {
-        return new MainLessPositionAction(mainActivity, i);
+    public static Action1 create(MainActivity mainActivity, int printCode) {
+        return new MainLessPositionAction(mainActivity, printCode);
     }
 
     @Override
